@@ -1,0 +1,8 @@
+package com.alterel.configmanager;
+
+/**
+ * Declares no members.
+ */
+class PlaceholderConfig {
+
+}

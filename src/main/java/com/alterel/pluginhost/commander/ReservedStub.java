@@ -1,0 +1,6 @@
+package com.alterel.pluginhost.commander;
+
+/**
+ * Declares no members or behaviour of its own.
+ */
+class ReservedStub {}

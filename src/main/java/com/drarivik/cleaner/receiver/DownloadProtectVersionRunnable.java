@@ -1,0 +1,24 @@
+package com.drarivik.cleaner.receiver;
+
+import com.cm.plugincluster.core.proxy.CoreCommonProxy;
+import com.cm.plugincluster.security.IDownloadProtectAssist;
+
+/**
+ * Runs cloud control, then version control. It does nothing when no assist is available.
+ */
+class DownloadProtectVersionRunnable implements Runnable {
+    DownloadProtectVersionRunnable(BatteryInfoReceiver batteryInfoReceiver) {
+        this.receiver = batteryInfoReceiver;
+    }
+
+    final BatteryInfoReceiver receiver;
+
+    @Override // java.lang.Runnable
+    public void run() {
+        IDownloadProtectAssist downloadProtectAssist = CoreCommonProxy.getDownloadProtectAssist();
+        if (downloadProtectAssist != null) {
+            downloadProtectAssist.cloudControl();
+            downloadProtectAssist.versionControl();
+        }
+    }
+}

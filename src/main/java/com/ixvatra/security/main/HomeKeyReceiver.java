@@ -1,0 +1,28 @@
+package com.ixvatra.security.main;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.alterel.hpcommonlib.utils.CMBaseReceiver;
+
+/**
+ * Finishes the splash when system dialogs close because of the home key, and only while the splash
+ * is showing.
+ */
+class HomeKeyReceiver extends CMBaseReceiver {
+    final SplashDefActivity activity;
+    final String reasonKey = "reason";
+    final String homeKeyValue = "homekey";
+
+    HomeKeyReceiver(SplashDefActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override // com.alterel.hpcommonlib.utils.CMBaseReceiver
+    public void onReceiveInter(Context context, Intent intent) {
+        if (SplashDefActivity.isSplashShowing() && "android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(intent.getAction()) && "homekey".equals(intent.getStringExtra("reason"))) {
+            this.activity.onHomeKeyPressed();
+            this.activity.finish();
+        }
+    }
+}

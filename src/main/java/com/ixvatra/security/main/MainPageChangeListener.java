@@ -1,0 +1,144 @@
+package com.ixvatra.security.main;
+
+import android.support.v4.view.ViewPager;
+import android.util.SparseArray;
+
+import com.cm.plugincluster.newmain.MAIN_TAB;
+import com.ixvatra.security.newmain.MainTabView;
+import com.ixvatra.security.newmain.shortcut.ShortCutDialogManager;
+import com.ixvatra.security.util.StatusBarHelper;
+import com.yh.android.cooler.R;
+
+/**
+ * Keeps the tab bar, fragments and wallpapers in step with the view pager's selected page.
+ */
+class MainPageChangeListener implements ViewPager.OnPageChangeListener {
+    final MainActivity activity;
+    boolean scrolling;
+
+    MainPageChangeListener(MainActivity activity2) {
+        this.activity = activity2;
+        this.scrolling = false;
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageScrolled(int posi, float posiOffset, int posiOffsetPixels) {
+        // Moves the indicator from page posi toward posi + 1 by the offset, so 0.5 means halfway
+        // between them.
+        this.activity.mTabView.setTabProgress(posi, posi + 1, posiOffset);
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageSelected(int curr) {
+        // The position-to-callback map is rebuilt on every selection so that it matches the tabs
+        // visible now.
+        SparseArray<MainActivity.ClickCallback> clickList = new SparseArray<>();
+        fillTabs(clickList);
+        if (this.activity.mNewsFragment != null) {
+            if (curr == this.activity.mTabView.getTabPosition(MAIN_TAB.NEWS)) {
+                // Passing -2 tells the news fragment that its own tab is shown. Otherwise it
+                // receives the new position.
+                this.activity.mNewsFragment.onFragmentChanged(-2);
+                this.activity.changeWallPaperVisibility(true);
+            } else {
+                this.activity.mNewsFragment.onFragmentChanged(curr);
+                this.activity.changeWallPaperVisibility(false);
+            }
+        }
+        if (this.activity.mGameFragment != null) {
+            if (curr == this.activity.mTabView.getTabPosition(MAIN_TAB.GAME)) {
+                this.activity.changeGamePaperVisibility(true);
+            } else {
+                this.activity.changeGamePaperVisibility(false);
+            }
+        }
+        if (this.activity.mMainFragment != null) {
+            if (curr != this.activity.mTabView.getTabPosition(MAIN_TAB.MAIN)) {
+                this.activity.mMainFragment.onTabLeave();
+            } else {
+                this.activity.mMainFragment.onTabEnter();
+            }
+        }
+        ShortCutDialogManager.getInstance().dismissDialog();
+        // Keys are filled contiguously from 0, so checking against size() covers every mapped
+        // position. Positions with no visible tab get no callback.
+        if (curr >= 0 && curr < clickList.size()) {
+            clickList.get(curr).onClick();
+        }
+        this.activity.mTabPosition = curr;
+        this.scrolling = false;
+        this.activity.returnHomeIfNeeded();
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageScrollStateChanged(int state) {
+        // In ViewPager's scroll states, 1 is dragging and 0 is idle.
+        if (state == 1) {
+            this.scrolling = true;
+        } else if (state == 0) {
+            // The status bar colour is set only away from the main tab. When scrolling stops, the
+            // highlight is resynced to the stored selection.
+            if (MainTabView.getCurSel() != MAIN_TAB.MAIN) {
+                StatusBarHelper statusBarHelper = this.activity.mStatusBarHelper;
+                StatusBarHelper.setStatusBarColor(this.activity, this.activity.mRootLayout, R.color.cm_skin_main_title_bar_bg);
+            }
+            this.activity.mTabView.setCurrentSelected(MainTabView.getCurSel());
+        }
+    }
+
+    /**
+     * Maps positions in display order: main, tools for find type 1, find, tools for find type 2,
+     * video, game, news, user. Only visible (0) tabs take a position, so hidden ones shift later
+     * tabs down. For example, with main visible, tools absent and find hidden, video gets 1.
+     */
+    private void fillTabs(SparseArray<MainActivity.ClickCallback> clickList) {
+        int tabIndex = 0;
+        if (this.activity.mTabView.getTabView(MAIN_TAB.MAIN).getVisibility() == 0) {
+            tabIndex = 0 + 1;
+            clickList.put(0, new MainTabClickItem(this));
+        }
+        if (this.activity.mFindTabType == 1) {
+            tabIndex = addToolsTab(clickList, tabIndex);
+        }
+        if (this.activity.mTabView.getTabView(MAIN_TAB.FIND).getVisibility() == 0) {
+            int tabIndex2 = tabIndex + 1;
+            clickList.put(tabIndex, new FindTabClickItem(this));
+            tabIndex = tabIndex2;
+        }
+        if (this.activity.mFindTabType == 2) {
+            tabIndex = addToolsTab(clickList, tabIndex);
+        }
+        if (this.activity.mTabView.getTabView(MAIN_TAB.VIDEO).getVisibility() == 0) {
+            int tabIndex3 = tabIndex + 1;
+            clickList.put(tabIndex, new VideoTabClickItem(this));
+            tabIndex = tabIndex3;
+        }
+        if (this.activity.mTabView.getTabView(MAIN_TAB.GAME).getVisibility() == 0) {
+            int tabIndex4 = tabIndex + 1;
+            clickList.put(tabIndex, new GameTabClickItem(this));
+            tabIndex = tabIndex4;
+        }
+        if (this.activity.mTabView.getTabView(MAIN_TAB.NEWS).getVisibility() == 0) {
+            int tabIndex5 = tabIndex + 1;
+            clickList.put(tabIndex, new NewsTabClickItem(this));
+            tabIndex = tabIndex5;
+        }
+        if (this.activity.mTabView.getTabView(MAIN_TAB.USER).getVisibility() == 0) {
+            int tabIndex6 = tabIndex + 1;
+            clickList.put(tabIndex, new UserTabClickItem(this));
+        }
+    }
+
+    /**
+     * Puts the tools callback at tabIndex only when the tools tab is visible, and returns the next
+     * free index.
+     */
+    private int addToolsTab(SparseArray<MainActivity.ClickCallback> clickList, int tabIndex) {
+        if (this.activity.mTabView.getTabView(MAIN_TAB.TOOLS).getVisibility() != 0) {
+            return tabIndex;
+        }
+        int tabIndex2 = tabIndex + 1;
+        clickList.put(tabIndex, new ToolsTabClickItem(this));
+        return tabIndex2;
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixvatra.security.main;
+
+import com.cm.plugincluster.newmain.MAIN_TAB;
+import com.ixvatra.security.newmain.MainTabView;
+
+/**
+ * Runs when the main page becomes selected: marks it selected and refreshes it. After a home-key
+ * return or a news-tab visit it also resets the tab once.
+ */
+class MainTabClickItem implements MainActivity.ClickCallback {
+    final MainPageChangeListener parent;
+
+    MainTabClickItem(MainPageChangeListener listener) {
+        this.parent = listener;
+    }
+
+    @Override // com.ixvatra.security.main.MainActivity.ClickCallback
+    public void onClick() {
+        MainTabView.setCurSel(MAIN_TAB.MAIN);
+        this.parent.activity.mTabView.setCurrentSelected(MAIN_TAB.MAIN);
+        this.parent.activity.mMainFragment.setTabSelected(true);
+        this.parent.activity.mMainFragment.refreshTab();
+        // Each flag is cleared after its reset, so one event causes one reset. The home key is
+        // checked before news.
+        if (this.parent.activity.mFromHomeKey) {
+            this.parent.activity.mMainFragment.resetTab();
+            this.parent.activity.mFromHomeKey = false;
+        } else if (this.parent.activity.mNewsTabSelected) {
+            this.parent.activity.mMainFragment.resetTab();
+            this.parent.activity.mNewsTabSelected = false;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvatra.security.main;
+
+import android.view.View;
+
+/**
+ * A tap closes the splash at once, with no reporting.
+ */
+class SplashClickListener implements View.OnClickListener {
+    final SplashDefActivity activity;
+
+    SplashClickListener(SplashDefActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        this.activity.finishSplash();
+    }
+}

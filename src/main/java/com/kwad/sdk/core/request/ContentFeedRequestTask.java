@@ -1,0 +1,42 @@
+package com.kwad.sdk.core.request;
+
+import com.kwad.sdk.core.network.BaseResultData;
+import com.kwad.sdk.core.network.JsonRequest;
+import com.kwad.sdk.core.network.RequestTask;
+import com.kwad.sdk.core.response.model.AdResultData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the request from params and parses the reply against the same params.
+ */
+final class ContentFeedRequestTask extends JsonRequest {
+  final ContentFeedRequest.ContentFeedParams params;
+
+  ContentFeedRequestTask(ContentFeedRequest.ContentFeedParams contentFeedParams) {
+    this.params = contentFeedParams;
+  }
+
+  @Override
+  protected BaseResultData parseData(String str) throws JSONException {
+    return parseContentFeed(str);
+  }
+
+  @Override
+  public RequestTask buildRequest() {
+    return createRequest();
+  }
+
+  protected AdResultData parseContentFeed(String str) throws JSONException {
+    JSONObject jSONObject = new JSONObject(str);
+    // The parsed result is given the same scene the request was sent with.
+    AdResultData resultData = new AdResultData(params.scene);
+    resultData.parseJson(jSONObject);
+    return resultData;
+  }
+
+  public ContentFeedRequest createRequest() {
+    return new ContentFeedRequest(params);
+  }
+}

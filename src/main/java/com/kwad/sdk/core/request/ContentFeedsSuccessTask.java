@@ -1,0 +1,19 @@
+package com.kwad.sdk.core.request;
+
+import java.util.List;
+
+class ContentFeedsSuccessTask implements Runnable {
+  final ContentFeedsListener owner;
+  final List feeds;
+
+  ContentFeedsSuccessTask(ContentFeedsListener contentFeedsListener, List    feeds) {
+    this.owner = contentFeedsListener;
+    this.feeds = feeds;
+  }
+
+  @Override
+  public void run() {
+    // Delivers the filtered, non-null, non-empty template list on the main thread.
+    this.owner.callback.onSuccess(this.feeds);
+  }
+}

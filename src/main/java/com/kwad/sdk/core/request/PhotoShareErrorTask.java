@@ -1,0 +1,23 @@
+package com.kwad.sdk.core.request;
+
+import com.kwad.sdk.core.log.KsLogger;
+
+class PhotoShareErrorTask implements Runnable {
+  final PhotoShareUrlListener owner;
+  final int code;
+  final String message;
+
+  PhotoShareErrorTask(PhotoShareUrlListener urlListener, int i, String str) {
+    this.owner = urlListener;
+    this.code = i;
+    this.message = str;
+  }
+
+  @Override
+  public void run() {
+    // Logs first, then forwards code and message unchanged.
+    KsLogger.d("PhotoShareUrlRequestManager", "load onError:" + String
+        .format("code:%s__msg:%s", Integer.valueOf(this.code), this.message));
+    this.owner.callback.onError(this.code, this.message);
+  }
+}

@@ -1,0 +1,50 @@
+package com.kwad.sdk.core.request;
+
+import com.kwad.sdk.core.network.BaseResultData;
+import com.kwad.sdk.core.network.JsonRequest;
+import com.kwad.sdk.core.network.RequestTask;
+import com.kwad.sdk.core.response.model.PhotoShareInfo;
+import com.kwad.sdk.protocol.model.AdScene;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One-shot share-URL fetch for a single photo. The manager reference is held but never read here.
+ */
+class PhotoShareUrlRequestTask extends JsonRequest {
+
+  final PhotoShareUrlRequestManager owner;
+  final AdScene scene;
+  final long photoId;
+
+  PhotoShareUrlRequestTask(PhotoShareUrlRequestManager manager, AdScene adScene, long photoId) {
+    this.owner = manager;
+    this.scene = adScene;
+    this.photoId = photoId;
+  }
+
+  @Override
+  protected BaseResultData parseData(String str) throws JSONException {
+    return parseShareInfo(str);
+  }
+
+  @Override
+  public RequestTask buildRequest() {
+    return createRequest();
+  }
+
+  /**
+   * Throws JSONException when the reply is not a JSON object.
+   */
+  protected PhotoShareInfo parseShareInfo(String str) throws JSONException {
+    PhotoShareInfo photoShareInfo = new PhotoShareInfo();
+    photoShareInfo.parseJson(new JSONObject(str));
+    return photoShareInfo;
+  }
+
+  public PhotoShareUrlRequest createRequest() {
+    PhotoShareUrlRequest shareUrlRequest = new PhotoShareUrlRequest(this.scene, this.photoId);
+    return shareUrlRequest;
+  }
+}

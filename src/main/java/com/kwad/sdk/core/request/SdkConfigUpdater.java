@@ -1,0 +1,122 @@
+package com.kwad.sdk.core.request;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+
+import com.kwad.sdk.core.config.CoreInitializer;
+import com.kwad.sdk.core.network.BaseResultData;
+import com.kwad.sdk.core.network.JsonRequest;
+import com.kwad.sdk.core.network.RequestTask;
+import com.kwad.sdk.core.network.ResponseCallback;
+import com.kwad.sdk.core.response.model.SdkConfigData;
+import com.kwad.sdk.core.startup.SdkStarter;
+import com.kwad.sdk.protocol.model.AdScene;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 定时请求SDK配置，并更新AB配置和请求间隔
+ */
+public class SdkConfigUpdater {
+
+    // 请求间隔(sec)
+    static volatile long requestIntervalSec = 3600L;
+
+    private static boolean coreInitialized = false;
+
+    static Context appContext;
+
+    // 配置请求线程
+    private static HandlerThread configThread = null;
+
+    // 配置请求线程的handler
+    private static Handler configHandler = null;
+
+    private static volatile boolean threadStarted = false;
+
+    public static synchronized void init(Context context) {
+        // Thread, handler and context are set up once; later calls keep the first context.
+        if (!threadStarted) {
+            appContext = context;
+
+            configThread = new HandlerThread("ksadsdk-config-request");
+            configThread.start();
+            configHandler = new Handler(configThread.getLooper());
+            threadStarted = true;
+        }
+        // Every call, not only the first, queues an immediate refresh.
+        scheduleNext(0);
+    }
+
+    private static void scheduleNext(long delay) {
+        // Drops any refresh still pending, so at most one stays queued.
+        configHandler.removeMessages(android.R.attr.animationDuration);
+
+        Message msg = Message.obtain(configHandler, new ConfigRefreshTask());
+        msg.what = android.R.attr.animationDuration;
+        // Delay is given in seconds; the default 3600 becomes 3,600,000 ms.
+        configHandler.sendMessageDelayed(msg, 1000 * delay);
+    }
+
+    private static class ConfigRefreshTask implements Runnable {
+        @Override
+        public void run() {
+            // 初始化core模块
+            CoreInitializer.init(appContext);
+
+            // 初始化之后直接启动
+            if (!coreInitialized) {
+                // Starts only once; the flag is read and written only on the config thread.
+                SdkStarter.start(appContext);
+                coreInitialized = true;
+            }
+
+            AdScene scene = new AdScene(0);
+            SdkConfigUpdater manager = new SdkConfigUpdater();
+            manager.requestConfig(scene);
+
+            // Uses whatever interval is current when this line runs. A value set by the response
+            // applies from the next scheduling that reads it.
+            scheduleNext(requestIntervalSec);
+        }
+    }
+
+    public void requestConfig(final AdScene scene) {
+        // 请求SDK的配置信息
+        new JsonRequest() {
+
+            @Override
+            protected BaseResultData parseResponse(String response) throws JSONException {
+                return parseConfig(response);
+            }
+
+            @Override
+            protected RequestTask createRequest() {
+                return buildSceneRequest();
+            }
+
+            protected SdkConfigData parseConfig(String response) throws JSONException {
+                JSONObject data = new JSONObject(response);
+                SdkConfigData result = new SdkConfigData();
+                result.parseJson(data);
+                return result;
+            }
+
+            protected SceneRequest buildSceneRequest() {
+                return new SceneRequest(scene);
+            }
+        }.request(new ResponseCallback<SceneRequest, SdkConfigData>() {
+            @Override
+            public void onResult(SceneRequest request, SdkConfigData result) {
+                // 初始化AB特性
+                CoreInitializer.updateAbConfig(appContext, result.abConfig);
+
+                // Interval is in seconds and is read by the next scheduleNext call.
+                requestIntervalSec = result.requestInterval;
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.kwad.sdk.core.request;
+
+import com.kwad.sdk.core.log.KsLogger;
+
+class TrendFeedErrorTask implements Runnable {
+  final TrendFeedAdapter owner;
+  final int code;
+  final String message;
+
+  TrendFeedErrorTask(TrendFeedAdapter trendFeedAdapter, int i, String str) {
+    this.owner = trendFeedAdapter;
+    this.code = i;
+    this.message = str;
+  }
+
+  @Override
+  public void run() {
+    // Logs, then forwards code and message unchanged on the main thread.
+    KsLogger.d("TrendRequestManager",
+        "loadFeedByTrendId onError:" + String.format("code:%s__msg:%s", Integer.valueOf(this.code),
+            this.message));
+    this.owner.callback.onError(this.code, this.message);
+  }
+}
