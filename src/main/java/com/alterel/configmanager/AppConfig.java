@@ -7,7 +7,7 @@ import com.alterel.hpsharelib.base.util.MiuiV5Helper;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManagerBase;
 import com.alterel.hpsharelib.oeam.OEMConfig;
 import com.alterel.junkengine.junk.util.JunkCloudConfig;
-import com.alterel.kinfoc.KinfocReporter;
+import com.alterel.kinfoc.KInfocReporter;
 import com.alterel.notificationclean.NotificationCleanHelper;
 import com.alterel.recommendapps.RecommendAppsHelper;
 import com.cm.plugincluster.alterel.base.util.system.LanguageCountry;
@@ -201,7 +201,7 @@ public class AppConfig {
     }
 
     /**
-     * The stored flag and the KinfocReporter switch are updated together so the persisted choice
+     * The stored flag and the KInfocReporter switch are updated together so the persisted choice
      * and the live reporting state agree.
      */
     public void setAllowedReportInfo(boolean allowed){
@@ -209,7 +209,7 @@ public class AppConfig {
         setBooleanValue2(key, allowed);
 
         // set allow to kinfoc always
-        KinfocReporter.setReportAllowed(allowed);
+        KInfocReporter.setReportAllowed(allowed);
     }
 
     public boolean isFloatWindowManual(){
@@ -520,9 +520,7 @@ public class AppConfig {
             cloud = 0;
         }
 
-        // The product is int arithmetic: 48*3600*1000 = 172800000 fits, but intervals above about
-        // 596 hours overflow.
-        if (cloud != 0 && (System.currentTimeMillis() - firstInstallTime) < (newUserIntervalHour * 3600 * 1000)) {
+        if (cloud != 0 && (System.currentTimeMillis() - firstInstallTime) < (newUserIntervalHour * 3600L * 1000L)) {
             // 新用户
             cloud = 0;
         }

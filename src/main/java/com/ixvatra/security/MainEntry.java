@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.alterel.base.plugin.PluginInitializer;
 import com.alterel.hpcommonlib.utils.PackageManagerWrapper;
-import com.alterel.hpsharelib.base.Commons;
+import com.alterel.hpsharelib.base.CommendUtils;
 import com.alterel.hpsharelib.base.ipc.ServiceManager;
 import com.alterel.hpsharelib.base.util.system.RuntimeCheck;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
@@ -20,7 +20,7 @@ import com.alterel.hpsharelib.performance.appboot.data.AppBootData;
 import com.alterel.loader.SubDexLoader;
 import com.alterel.service.ServiceRegistry;
 import com.drarivik.cloudconfig.init.CloudConfigEnv;
-import com.drarivik.pluginslive.plugin.reload.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.drarivik.pluginslive.plugin.upgrade.process.UpgradeProcess;
 import com.ixvatra.security.update.push.getui.InvokeActivity;
 import com.ixvatra.security.update.push.getui.MyWakedService;
@@ -304,7 +304,7 @@ public class MainEntry extends InsetMainEntry {
      */
     private void changeEULAAgreedState(){
         try {
-            if(!EulaPolicy.isEulaRequired() && 2010006237 != Commons.getChannelId() && 100008 != Commons.getChannelId() &&
+            if(!EulaPolicy.isEulaRequired() && 2010006237 != CommendUtils.getChannelId() && 100008 != CommendUtils.getChannelId() &&
                     !UIConfigManager.getInstanse(AppEnv.getContext()).isEULAAgreed()){
                 UIConfigManager.getInstanse(AppEnv.getContext()).setUserAllowEULA(true);
                 ServiceConfigManager.getInstanse(AppEnv.getContext()).setAllowEULA(true);
@@ -320,8 +320,8 @@ public class MainEntry extends InsetMainEntry {
     }
     
     /**
-     * Order of sources: the first line of /proc/self/cmdline, then the running process list on API
-     * 21+, then the manifest process name.
+     * Order of sources: /proc/self/cmdline up to its first NUL when it names this package, then the
+     * running process list on API 21+, then the manifest process name.
      */
     public String getProcessName(Context base) {
 
@@ -333,8 +333,13 @@ public class MainEntry extends InsetMainEntry {
 			try {
 				br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
 				String procName = br.readLine();
-				if (!TextUtils.isEmpty(procName))
-					return procName.trim();
+				// Only a name of this package counts; a host JVM holds its own NUL-separated command line.
+				if (!TextUtils.isEmpty(procName)) {
+					procName = procName.split("\0")[0].trim();
+					String pkg = base.getPackageName();
+					if (procName.equals(pkg) || procName.startsWith(pkg + ":"))
+						return procName;
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {

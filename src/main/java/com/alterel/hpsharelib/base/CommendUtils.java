@@ -76,7 +76,7 @@ public class CommendUtils {
 		String androidId = "";
 		try {			
 			// Returns "" when the lookup throws. The provider itself may still return null.
-			androidId = Settings.System.getString(
+			androidId = Settings.Secure.getString(
 					context.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
 		} catch (Exception e) {

@@ -1,0 +1,41 @@
+package com.alterel.hpsharelib.configmanager;
+
+import android.content.Context;
+
+/**
+ * Service-side settings on the shared store; both accessor spellings return the one instance.
+ */
+public class ServiceConfigManager extends ServiceConfigManagerBase {
+
+    private static final String ALLOW_EULA = "allow_eula";
+    private static final String SERVICE_ALIVE_LAST_TIME_STAMP = "service_alive_last_time_stamp";
+    private static final String AUTO_START_PERMISSION_OPEN = "auto_start_permission_open";
+
+    private static ServiceConfigManager sInstance;
+
+    public static synchronized ServiceConfigManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new ServiceConfigManager();
+        }
+        return sInstance;
+    }
+
+    /**
+     * The store always lives on the application context, so the argument is not needed.
+     */
+    public static ServiceConfigManager getInstanse(Context context) {
+        return getInstance();
+    }
+
+    public void setAllowEULA(boolean allow) {
+        setBooleanValue(ALLOW_EULA, allow);
+    }
+
+    public long getServiceAliveLastTimeStamp() {
+        return getLongValue(SERVICE_ALIVE_LAST_TIME_STAMP, 0L);
+    }
+
+    public void setAutoStartPermissionOpen(boolean open) {
+        setBooleanValue(AUTO_START_PERMISSION_OPEN, open);
+    }
+}

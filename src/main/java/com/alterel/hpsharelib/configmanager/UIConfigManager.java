@@ -1,0 +1,36 @@
+package com.alterel.hpsharelib.configmanager;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ixvatra.security.AppEnv;
+
+/**
+ * UI-side settings in their own SharedPreferences file ({@code ui_config}).
+ */
+public class UIConfigManager {
+
+    static final String PREFS_NAME = "ui_config";
+    private static final String USER_ALLOW_EULA = "user_allow_eula";
+
+    private static UIConfigManager sInstance;
+
+    public static synchronized UIConfigManager getInstanse(Context context) {
+        if (sInstance == null) {
+            sInstance = new UIConfigManager();
+        }
+        return sInstance;
+    }
+
+    private SharedPreferences getPrefs() {
+        return AppEnv.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public boolean isEULAAgreed() {
+        return getPrefs().getBoolean(USER_ALLOW_EULA, false);
+    }
+
+    public void setUserAllowEULA(boolean allow) {
+        getPrefs().edit().putBoolean(USER_ALLOW_EULA, allow).apply();
+    }
+}
