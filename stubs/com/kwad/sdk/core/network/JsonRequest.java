@@ -46,8 +46,8 @@ public abstract class JsonRequest {
     void execute(ResponseCallback callback) {
         RequestTask task = buildRequest();
         try {
-            HttpURLConnection connection =
-                    (HttpURLConnection) new URL(task.getPath() + query(task.getParams())).openConnection();
+            URL url = new URL(task.getPath() + query(task.getParams()));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             connection.setRequestMethod("POST");

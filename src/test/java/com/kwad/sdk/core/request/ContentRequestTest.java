@@ -1,6 +1,5 @@
 package com.kwad.sdk.core.request;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.kwad.sdk.core.request.model.AdSceneStyle;
@@ -78,8 +77,8 @@ public class ContentRequestTest {
 
     /** Records the one outcome of any manager callback, and whether it ran on the main thread. */
     static class Outcome implements ContentFeedRequestManager.ContentFeedCallback,
-            CommentRequestManager.CommentCallback, PhotoShareUrlRequestManager.PhotoShareUrlCallback,
-            TrendRequestManager.TrendTemplateCallback, AdResultLoader.AdResultCallback {
+            CommentRequestManager.CommentCallback,
+            PhotoShareUrlRequestManager.PhotoShareUrlCallback, TrendRequestManager.TrendTemplateCallback, AdResultLoader.AdResultCallback {
         volatile boolean done;
         volatile boolean onMain;
         volatile Object value;
@@ -153,7 +152,8 @@ public class ContentRequestTest {
         JSONObject body = lastBody();
         assertEquals(0, body.getJSONObject("contentInfo").getInt("contentType"));
         assertEquals(2, body.getJSONObject("contentInfo").getInt("requestCount"));
-        assertEquals(AdSceneStyle.ContentAllianceAd.adStyle, body.getJSONObject("adScene").getInt("adStyle"));
+        assertEquals(AdSceneStyle.ContentAllianceAd.adStyle,
+                body.getJSONObject("adScene").getInt("adStyle"));
         assertFalse(body.has("pushStr"));
 
         Outcome empty = new Outcome();
@@ -267,15 +267,15 @@ public class ContentRequestTest {
     @Test
     public void configUpdaterPostsOnceAndAppliesAnswer() throws Exception {
         answers.add("{\"result\":1,\"abConfig\":{\"x\":1},\"requestInterval\":60}");
-        Application app = RuntimeEnvironment.getApplication();
-        SdkConfigUpdater.init(app);
+        SdkConfigUpdater.init(RuntimeEnvironment.getApplication());
         long end = System.currentTimeMillis() + 5000;
         while (SdkConfigUpdater.requestIntervalSec != 60 && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
         assertEquals(60, SdkConfigUpdater.requestIntervalSec);
-        assertEquals("{\"x\":1}",
-                app.getSharedPreferences("ksadsdk_config", 0).getString("ab_config", null));
+        // Read through the context the updater keeps (the first init's, if another test called it).
+        assertEquals("{\"x\":1}", SdkConfigUpdater.appContext
+                .getSharedPreferences("ksadsdk_config", 0).getString("ab_config", null));
         Thread.sleep(300);
         assertEquals(1, seen.size());
         assertEquals("/config", seen.get(0)[1]);
