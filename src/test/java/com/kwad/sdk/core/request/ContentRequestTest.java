@@ -78,7 +78,8 @@ public class ContentRequestTest {
     /** Records the one outcome of any manager callback, and whether it ran on the main thread. */
     static class Outcome implements ContentFeedRequestManager.ContentFeedCallback,
             CommentRequestManager.CommentCallback,
-            PhotoShareUrlRequestManager.PhotoShareUrlCallback, TrendRequestManager.TrendTemplateCallback, AdResultLoader.AdResultCallback {
+            PhotoShareUrlRequestManager.PhotoShareUrlCallback,
+            TrendRequestManager.TrendTemplateCallback, AdResultLoader.AdResultCallback {
         volatile boolean done;
         volatile boolean onMain;
         volatile Object value;
