@@ -5,7 +5,7 @@ import android.util.Log;
 
 /**
  * Stand-in for the short-video content SDK's entry point: init keeps the context and config and
- * logs the app id and name.
+ * logs the app id and name, then starts the SDK's hourly config refresh.
  */
 public class KsAdSDK {
 
@@ -16,5 +16,6 @@ public class KsAdSDK {
         sContext = context.getApplicationContext();
         sConfig = config;
         Log.i("KsAdSDK", "init appId=" + config.appId + " appName=" + config.appName);
+        com.kwad.sdk.core.request.SdkConfigUpdater.init(context);
     }
 }
