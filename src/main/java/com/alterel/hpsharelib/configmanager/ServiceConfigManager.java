@@ -2,6 +2,9 @@ package com.alterel.hpsharelib.configmanager;
 
 import android.content.Context;
 
+import com.alterel.hpsharelib.base.CommendUtils;
+import com.cm.plugincluster.alterel.base.util.system.LanguageCountry;
+
 /**
  * Service-side settings on the shared store; both accessor spellings return the one instance.
  */
@@ -25,6 +28,13 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
      */
     public static ServiceConfigManager getInstanse(Context context) {
         return getInstance();
+    }
+
+    /**
+     * The language the app shows; no setting overrides it, so it is the system locale.
+     */
+    public LanguageCountry getLanguageSelected(Context context) {
+        return CommendUtils.getLanguageSelected(context);
     }
 
     public void setAllowEULA(boolean allow) {

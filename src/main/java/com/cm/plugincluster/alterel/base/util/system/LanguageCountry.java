@@ -6,7 +6,9 @@ package com.cm.plugincluster.alterel.base.util.system;
 public class LanguageCountry {
 
     public static final String LANGUAGE_OPTION_ZH = "zh";
+    public static final String LANGUAGE_OPTION_EN = "en";
     public static final String COUNTRY_OPTION_CN = "CN";
+    public static final String COUNTRY_OPTION_TW = "TW";
 
     private final String mLanguage;
     private final String mCountry;

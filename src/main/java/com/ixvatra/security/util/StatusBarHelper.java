@@ -1,0 +1,29 @@
+package com.ixvatra.security.util;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * Colours the status bar to match a screen's title bar.
+ */
+public class StatusBarHelper {
+
+    /**
+     * On API 21+ paints the status bar with the colour; before that the root view takes it as its
+     * background.
+     */
+    public static void applyStatusBarColor(Activity activity, View root, int colorRes) {
+        int color = activity.getResources().getColor(colorRes);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = activity.getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(color);
+        } else if (root != null) {
+            root.setBackgroundColor(color);
+        }
+    }
+}
