@@ -1,16 +1,21 @@
 package com.alterel.hpsharelib.base;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 
 import com.alterel.hpsharelib.base.util.HostHelper;
+import com.alterel.hpsharelib.base.util.net.NetworkUtil;
 
 /**
  * Device helpers shared by the settings code. The channel helpers live in CommendUtils.
  */
 public class Commons {
 
+    private static final String WEIBO_PACKAGE = "com.sina.weibo";
+    private static final String WEIBO_SITE = "https://weibo.com/";
     private static final long SMALL_MEMORY_BYTES = 512L * 1024 * 1024;
 
     /**
@@ -28,5 +33,27 @@ public class Commons {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(info);
         return info.totalMem > 0 && info.totalMem <= SMALL_MEMORY_BYTES;
+    }
+
+    /**
+     * Opens the Weibo app when it is installed, else the Weibo site in the browser.
+     */
+    public static void openWeibo(Context context) {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(WEIBO_PACKAGE);
+        if (launch == null) {
+            NetworkUtil.openWebsite(context, WEIBO_SITE);
+            return;
+        }
+        if (!(context instanceof Activity)) {
+            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(launch);
+    }
+
+    /**
+     * The channel this build was installed from, as CommendUtils resolves it.
+     */
+    public static int getRealChannelId() {
+        return CommendUtils.getChannelId();
     }
 }

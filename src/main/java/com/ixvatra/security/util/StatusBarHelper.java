@@ -26,4 +26,11 @@ public class StatusBarHelper {
             root.setBackgroundColor(color);
         }
     }
+
+    /**
+     * The same job under the name the about screen and the main pager call.
+     */
+    public static void setStatusBarColor(Activity activity, View root, int colorRes) {
+        applyStatusBarColor(activity, root, colorRes);
+    }
 }
