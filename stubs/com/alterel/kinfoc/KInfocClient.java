@@ -4,7 +4,8 @@ import android.util.Log;
 
 /**
  * Stand-in for the stats upload: the one transport every report class hands its finished row to.
- * It writes {@code table: k=v&k=v} to the log (tag "infoc") unless KInfocReporter's switch is off.
+ * It writes {@code table: k=v&k=v} to the log (tag "infoc") unless KInfocReporter's switch is off
+ * and the row is not forced.
  */
 public class KInfocClient {
 
@@ -15,7 +16,11 @@ public class KInfocClient {
     }
 
     public void reportData(String table, String row) {
-        if (KInfocReporter.isReportAllowed()) {
+        reportData(table, row, false);
+    }
+
+    public void reportData(String table, String row, boolean force) {
+        if (force || KInfocReporter.isReportAllowed()) {
             Log.i("infoc", table + ": " + row);
         }
     }

@@ -13,6 +13,9 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     private static final String ALLOW_EULA = "allow_eula";
     private static final String SERVICE_ALIVE_LAST_TIME_STAMP = "service_alive_last_time_stamp";
     private static final String AUTO_START_PERMISSION_OPEN = "auto_start_permission_open";
+    private static final String NEWS_SHORTCUT_FIRST_TIME = "news_shortcut_first_time";
+    private static final String FLOAT_WINDOW_ONLY_IN_LAUNCHER = "float_window_only_in_launcher";
+    private static final String LAST_FLOAT_Y = "last_float_y";
 
     private static ServiceConfigManager sInstance;
 
@@ -47,5 +50,25 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
 
     public void setAutoStartPermissionOpen(boolean open) {
         setBooleanValue(AUTO_START_PERMISSION_OPEN, open);
+    }
+
+    /**
+     * Keeps the time the news shortcut was first requested; later requests leave it.
+     */
+    public void setTimeFirstCreateNewNewsShorcut(long time) {
+        if (getLongValue(NEWS_SHORTCUT_FIRST_TIME, 0L) == 0L) {
+            setLongValue(NEWS_SHORTCUT_FIRST_TIME, time);
+        }
+    }
+
+    public boolean isFloatWindowOnlyInLauncher() {
+        return getBooleanValue(FLOAT_WINDOW_ONLY_IN_LAUNCHER, true);
+    }
+
+    /**
+     * The float window's last Y position, or -1 when none was saved.
+     */
+    public int getLastFloatYPosition() {
+        return getIntValue(LAST_FLOAT_Y, -1);
     }
 }

@@ -13,6 +13,10 @@ public class OEMConfig {
                 ConfigIniReader.CFG_SECTION_NAME_CM_CN, ConfigIniReader.CFG_KEY_NAME_FLAG_OEM));
     }
 
+    public static boolean isSupportShortcut() {
+        return !isOEM();
+    }
+
     public static boolean isSupportFloatingWidget() {
         return !isOEM();
     }

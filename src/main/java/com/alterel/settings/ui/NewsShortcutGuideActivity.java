@@ -95,8 +95,8 @@ public class NewsShortcutGuideActivity extends GATrackedBaseActivity {
 	}
 	
 	/**
-	 * The task waits 2000 ms on the background thread, then is posted to the main thread by
-	 * DelayedRunnable.
+	 * The task waits 2000 ms on the background thread, then DelayedRunnable posts it again onto
+	 * the background looper.
 	 */
 	public void scheduleShortcut() {
 		this.postDelayed2(new NewsShortcutDelayedTask(this), 2000);
@@ -110,7 +110,7 @@ public class NewsShortcutGuideActivity extends GATrackedBaseActivity {
 			final Context ctx = AppEnv.getContext();
 
 			// Returns early on devices without shortcut support, so no timestamp is saved and no
-			// broadcast is sent; onShortcutRequested below still runs.
+			// broadcast is sent; onShortcutRequested below is skipped too.
 			if (!OEMConfig.isSupportShortcut()) {
 				return;
 			}

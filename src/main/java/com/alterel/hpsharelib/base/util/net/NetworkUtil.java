@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.util.Log;
 
 /**
- * Network helpers: opening web pages.
+ * Network helpers: the connection state and opening web pages.
  */
 public class NetworkUtil {
 
@@ -28,5 +30,19 @@ public class NetworkUtil {
         } catch (ActivityNotFoundException e) {
             Log.w(TAG, "no browser for " + url, e);
         }
+    }
+
+    /**
+     * The active connection: {1} for connected Wi-Fi, {0} for another connected network, {-1}
+     * when none is connected.
+     */
+    public static int[] getNetWorkInfoStatus(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return new int[] {-1};
+        }
+        return new int[] {info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 0};
     }
 }

@@ -14,7 +14,7 @@ import com.yh.android.cooler.R;
 
 /**
  * The app's alert dialog, laid out by {@code my_alert_dialog}: an optional title, message and
- * custom view above a positive button. Build it with {@link Builder}.
+ * custom view above a negative and a positive button. Build it with {@link Builder}.
  */
 public class MyAlertDialog extends Dialog {
 
@@ -42,8 +42,13 @@ public class MyAlertDialog extends Dialog {
         private String message;
         private View view;
         private boolean customNoPadding;
+        private int[] viewPadding;
         private CharSequence positiveText;
         private DialogInterface.OnClickListener positiveListener;
+        private boolean positiveAutoDismiss = true;
+        private CharSequence negativeText;
+        private DialogInterface.OnClickListener negativeListener;
+        private boolean cancelable = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -54,13 +59,28 @@ public class MyAlertDialog extends Dialog {
             return this;
         }
 
+        public Builder setTitle(int titleId) {
+            return setTitle(context.getString(titleId));
+        }
+
         public Builder setMessage(String message) {
             this.message = message;
             return this;
         }
 
+        public Builder setMessage(int messageId) {
+            return setMessage(context.getString(messageId));
+        }
+
         public Builder setView(View view) {
             this.view = view;
+            return this;
+        }
+
+        /** The custom view, with the given padding (in pixels) on its container. */
+        public Builder setView(View view, int left, int top, int right, int bottom) {
+            this.view = view;
+            this.viewPadding = new int[] {left, top, right, bottom};
             return this;
         }
 
@@ -79,6 +99,27 @@ public class MyAlertDialog extends Dialog {
             return this;
         }
 
+        /** False leaves the dialog open after the positive button's listener has run. */
+        public Builder setPositiveButtonAutoDismiss(boolean autoDismiss) {
+            this.positiveAutoDismiss = autoDismiss;
+            return this;
+        }
+
+        /**
+         * The button runs the listener, when there is one, and then dismisses the dialog.
+         */
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            this.negativeText = context.getText(textId);
+            this.negativeListener = listener;
+            return this;
+        }
+
+        /** False keeps Back from closing the dialog. */
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
         public MyAlertDialog create() {
             final MyAlertDialog dialog = new MyAlertDialog(context);
             TextView titleView = (TextView) dialog.findViewById(R.id.alert_title);
@@ -90,7 +131,11 @@ public class MyAlertDialog extends Dialog {
             if (view != null) {
                 int padding = customNoPadding ? 0
                         : (int) (CUSTOM_PADDING_DP * context.getResources().getDisplayMetrics().density);
-                custom.setPadding(padding, padding, padding, padding);
+                if (viewPadding != null) {
+                    custom.setPadding(viewPadding[0], viewPadding[1], viewPadding[2], viewPadding[3]);
+                } else {
+                    custom.setPadding(padding, padding, padding, padding);
+                }
                 custom.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
@@ -99,10 +144,19 @@ public class MyAlertDialog extends Dialog {
             Button positive = (Button) dialog.findViewById(R.id.alert_positive);
             if (positiveText != null) {
                 positive.setText(positiveText);
-                positive.setOnClickListener(new PositiveClickListener(dialog, positiveListener));
+                positive.setOnClickListener(new PositiveClickListener(dialog, positiveListener,
+                        positiveAutoDismiss));
             } else {
                 positive.setVisibility(View.GONE);
             }
+            Button negative = (Button) dialog.findViewById(R.id.alert_negative);
+            if (negativeText != null) {
+                negative.setText(negativeText);
+                negative.setOnClickListener(new NegativeClickListener(dialog, negativeListener));
+            } else {
+                negative.setVisibility(View.GONE);
+            }
+            dialog.setCancelable(cancelable);
             return dialog;
         }
 
