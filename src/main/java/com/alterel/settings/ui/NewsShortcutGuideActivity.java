@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -95,8 +96,8 @@ public class NewsShortcutGuideActivity extends GATrackedBaseActivity {
 	}
 	
 	/**
-	 * The task waits 2000 ms on the background thread, then DelayedRunnable posts it again onto
-	 * the background looper.
+	 * The task waits 2000 ms on the background thread, then is posted to the main thread by
+	 * DelayedRunnable.
 	 */
 	public void scheduleShortcut() {
 		this.postDelayed2(new NewsShortcutDelayedTask(this), 2000);
@@ -161,9 +162,7 @@ public class NewsShortcutGuideActivity extends GATrackedBaseActivity {
 		}
 		@Override
 		public void run() {			
-			// new Handler() binds to the looper of the thread running run(), which here is the
-			// background thread's.
-			Handler handler = new Handler();   
+			Handler handler = new Handler(Looper.getMainLooper());
 	        handler.post(this.task);
 		}
 	}

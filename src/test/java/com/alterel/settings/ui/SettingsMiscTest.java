@@ -46,6 +46,7 @@ public class SettingsMiscTest {
         assertEquals(View.GONE, activity.findViewById(R.id.addTapBtn).getVisibility());
         assertEquals(View.VISIBLE, added.getVisibility());
         shadowOf(BackgroundThread.getHandler().getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
 
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals(1, sent.size());
