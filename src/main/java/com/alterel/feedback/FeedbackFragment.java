@@ -136,7 +136,7 @@ public class FeedbackFragment extends BaseFragment {
     EditText descEdit;
 
     private EditText contactEdit;
-    private Button commitButton;
+    Button commitButton;
     ProgressBar progressBar;
     TextView addText;
 
@@ -523,7 +523,7 @@ public class FeedbackFragment extends BaseFragment {
         }
     }
 
-    private void applyBean(FeedBackDataBean bean){
+    void applyBean(FeedBackDataBean bean){
 
         if(null != bean){
             currentData = bean;

@@ -16,6 +16,9 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     private static final String NEWS_SHORTCUT_FIRST_TIME = "news_shortcut_first_time";
     private static final String FLOAT_WINDOW_ONLY_IN_LAUNCHER = "float_window_only_in_launcher";
     private static final String LAST_FLOAT_Y = "last_float_y";
+    private static final String LAST_FEEDBACK_CONTACT_CN = "last_feedback_contact_cn";
+    private static final String LAST_FEEDBACK_CONTACT_EMAIL = "last_feedback_contact_email";
+    private static final String LAST_PLAY_GAME_LIST = "last_play_game_list";
 
     private static ServiceConfigManager sInstance;
 
@@ -70,5 +73,28 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
      */
     public int getLastFloatYPosition() {
         return getIntValue(LAST_FLOAT_Y, -1);
+    }
+
+    /** The contact last given in the feedback form under the zh-CN language (e.g. a QQ number). */
+    public String getLastFeedbackContactForCn() {
+        return getStringValue(LAST_FEEDBACK_CONTACT_CN, "");
+    }
+
+    public void setLastFeedbackContactForCn(String contact) {
+        setStringValue(LAST_FEEDBACK_CONTACT_CN, contact);
+    }
+
+    /** The contact last given in the feedback form under any other language (an e-mail). */
+    public String getLastFeedbackContactForEmail() {
+        return getStringValue(LAST_FEEDBACK_CONTACT_EMAIL, "");
+    }
+
+    public void setLastFeedbackContactForEmail(String contact) {
+        setStringValue(LAST_FEEDBACK_CONTACT_EMAIL, contact);
+    }
+
+    /** The games last played, which game feedback appends; empty until some are recorded. */
+    public String getLastPlayGameList() {
+        return getStringValue(LAST_PLAY_GAME_LIST, "");
     }
 }

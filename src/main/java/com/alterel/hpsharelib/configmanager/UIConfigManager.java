@@ -12,6 +12,7 @@ public class UIConfigManager {
 
     static final String PREFS_NAME = "ui_config";
     private static final String USER_ALLOW_EULA = "user_allow_eula";
+    private static final String FEEDBACK_CHOOSE_CONNECT_TYPE = "feedback_choose_connect_type";
 
     private static UIConfigManager sInstance;
 
@@ -32,5 +33,14 @@ public class UIConfigManager {
 
     public void setUserAllowEULA(boolean allow) {
         getPrefs().edit().putBoolean(USER_ALLOW_EULA, allow).apply();
+    }
+
+    /** The contact type last chosen in the feedback form, or -1 when none was. */
+    public int getFeedbackChooseConnectType() {
+        return getPrefs().getInt(FEEDBACK_CHOOSE_CONNECT_TYPE, -1);
+    }
+
+    public void setFeedbackChooseConnectType(int index) {
+        getPrefs().edit().putInt(FEEDBACK_CHOOSE_CONNECT_TYPE, index).apply();
     }
 }

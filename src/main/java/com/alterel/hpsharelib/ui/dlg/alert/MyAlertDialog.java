@@ -99,6 +99,12 @@ public class MyAlertDialog extends Dialog {
             return this;
         }
 
+        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+            this.positiveText = text;
+            this.positiveListener = listener;
+            return this;
+        }
+
         /** False leaves the dialog open after the positive button's listener has run. */
         public Builder setPositiveButtonAutoDismiss(boolean autoDismiss) {
             this.positiveAutoDismiss = autoDismiss;
@@ -157,6 +163,12 @@ public class MyAlertDialog extends Dialog {
                 negative.setVisibility(View.GONE);
             }
             dialog.setCancelable(cancelable);
+            return dialog;
+        }
+
+        public MyAlertDialog show() {
+            MyAlertDialog dialog = create();
+            dialog.show();
             return dialog;
         }
 

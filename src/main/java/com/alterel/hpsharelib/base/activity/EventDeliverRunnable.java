@@ -1,0 +1,24 @@
+package com.alterel.hpsharelib.base.activity;
+
+import client.core.model.Event;
+
+/**
+ * Delivers one posted event to one activity on the main thread, unless it was destroyed meanwhile.
+ */
+class EventDeliverRunnable implements Runnable {
+
+    private final EventBasedActivity activity;
+    private final Event event;
+
+    EventDeliverRunnable(EventBasedActivity activity, Event event) {
+        this.activity = activity;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        if (!activity.isDestroyed()) {
+            activity.onEventInUiThread(event);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.alterel.hpsharelib.ui.widget;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import client.core.model.Event;
+
+/**
+ * Base of the app's support fragments: holds the title that the host activity shows and receives
+ * the events its host forwards.
+ */
+public class BaseFragment extends Fragment {
+
+    private String title;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * The support library in use has no child fragment manager, so child fragments go into the
+     * manager that hosts this fragment.
+     */
+    public FragmentManager getChildFragmentManager() {
+        return getFragmentManager();
+    }
+
+    /**
+     * Called on the main thread with each event the host activity forwards.
+     */
+    public void onEventInUiThread(Event event) {
+    }
+}
