@@ -23,6 +23,13 @@ public class FeedBackActivity extends EventBasedActivity {
         return new Intent(context, FeedBackActivity.class);
     }
 
+    /**
+     * Opens the form for the given feedback type, which the form reads from its arguments.
+     */
+    public static Intent createIntent(Context context, int type) {
+        return getLaunchIntent(context).putExtra(FeedbackFragment.ARG_TYPE_KEY, type);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

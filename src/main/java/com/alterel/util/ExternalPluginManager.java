@@ -11,14 +11,14 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.alterel.boost.sceneengine.mainengine.deps.Commons;
+import com.alterel.hpsharelib.base.util.net.NetworkUtil;
 import com.alterel.feedback.FeedBackActivity;
-import com.alterel.hpcommonlib.ServiceConfigManager;
+import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 import com.alterel.hpsharelib.base.util.system.AsyncTaskEx;
 import com.alterel.hpsharelib.base.util.system.ComponentUtils;
 import com.alterel.hpsharelib.ui.dlg.alert.MyAlertDialog;
 import com.alterel.junk.ui.activity.FileManagerActivity;
-import com.alterel.settings.tracer.Tracer;
+import com.alterel.settings.tracer.PluginFloatStateTracer;
 import com.alterel.ui.floatwindow.ui.RoundProgressBar;
 import com.cm.plugincluster.pluginmgr.interfaces.IPluginManager;
 import com.drarivik.pluginslive.plugin.upgrade.single.SinglePluginFetcher;
@@ -123,11 +123,11 @@ public class ExternalPluginManager {
      * these checks.
      */
     private void prepare2DownloadPlugin(Context context) {
-        if (!Commons.isNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             showNetworkNotAvailableDialog(context);
             return;
         }
-        if (!Commons.isWifiNetworkAvailable(context)) {
+        if (!NetworkUtil.isWifiNetworkUp(context)) {
             showNetworkNotWifiDialog(context);
             return;
         }
@@ -316,7 +316,7 @@ public class ExternalPluginManager {
             // Silent reports are offset by 100 so they can be told apart from explicit ones. For
             // example, success reports 104 instead of 4.
             final int code = mSilence ? 104 : 4;
-            new Tracer(code).build().report();
+            new PluginFloatStateTracer(code).report();
 
             if (mSilence) {
 				if (mSilenceCallback != null)
@@ -338,8 +338,8 @@ public class ExternalPluginManager {
 
         @Override
         public void onFail(int code) {
-            final int errCode = Tracer.toReportCode(code);
-            new Tracer(mSilence ? errCode + 100 : errCode).build().report();
+            final int errCode = PluginFloatStateTracer.normalizeState(code);
+            new PluginFloatStateTracer(mSilence ? errCode + 100 : errCode).report();
 
             if (mSilence) {
 				if (mSilenceCallback != null)

@@ -56,4 +56,11 @@ public class Commons {
     public static int getRealChannelId() {
         return CommendUtils.getChannelId();
     }
+
+    /**
+     * The channel id as a decimal string.
+     */
+    public static String getChannelId2String() {
+        return String.valueOf(CommendUtils.getChannelId());
+    }
 }

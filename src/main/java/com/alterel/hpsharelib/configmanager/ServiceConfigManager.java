@@ -19,6 +19,7 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     private static final String LAST_FEEDBACK_CONTACT_CN = "last_feedback_contact_cn";
     private static final String LAST_FEEDBACK_CONTACT_EMAIL = "last_feedback_contact_email";
     private static final String LAST_PLAY_GAME_LIST = "last_play_game_list";
+    private static final String PLUGIN_LOCKER_DOWNLOAD = "plugin_locker_download";
 
     private static ServiceConfigManager sInstance;
 
@@ -96,5 +97,10 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     /** The games last played, which game feedback appends; empty until some are recorded. */
     public String getLastPlayGameList() {
         return getStringValue(LAST_PLAY_GAME_LIST, "");
+    }
+
+    /** True while the locker module's own download runs; the locker plugin's fetch waits for it. */
+    public static boolean getPluginLockerDownload() {
+        return getInstance().getBooleanValue(PLUGIN_LOCKER_DOWNLOAD, false);
     }
 }

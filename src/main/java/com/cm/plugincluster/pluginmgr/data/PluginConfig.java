@@ -49,6 +49,11 @@ public class PluginConfig {
         return pluginLabel;
     }
 
+    /** The bundle file name, under which the plugin server serves it and the host keeps it. */
+    public String getSoFile() {
+        return soFile;
+    }
+
     /** The highest plugin version this host accepts. */
     public String getVerHigh() {
         return verHigh;

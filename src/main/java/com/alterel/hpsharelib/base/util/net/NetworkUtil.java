@@ -33,6 +33,20 @@ public class NetworkUtil {
     }
 
     /**
+     * True when the active network is connected.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        return getNetWorkInfoStatus(context)[0] != -1;
+    }
+
+    /**
+     * True when the active network is a connected Wi-Fi.
+     */
+    public static boolean isWifiNetworkUp(Context context) {
+        return getNetWorkInfoStatus(context)[0] == 1;
+    }
+
+    /**
      * The active connection: {1} for connected Wi-Fi, {0} for another connected network, {-1}
      * when none is connected.
      */

@@ -48,6 +48,7 @@ public class MyAlertDialog extends Dialog {
         private boolean positiveAutoDismiss = true;
         private CharSequence negativeText;
         private DialogInterface.OnClickListener negativeListener;
+        private boolean negativeAutoDismiss = true;
         private boolean cancelable = true;
 
         public Builder(Context context) {
@@ -120,6 +121,12 @@ public class MyAlertDialog extends Dialog {
             return this;
         }
 
+        /** False leaves the dialog open after the negative button's listener has run. */
+        public Builder setNegativeButtonAutoDismiss(boolean autoDismiss) {
+            this.negativeAutoDismiss = autoDismiss;
+            return this;
+        }
+
         /** False keeps Back from closing the dialog. */
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
@@ -158,7 +165,8 @@ public class MyAlertDialog extends Dialog {
             Button negative = (Button) dialog.findViewById(R.id.alert_negative);
             if (negativeText != null) {
                 negative.setText(negativeText);
-                negative.setOnClickListener(new NegativeClickListener(dialog, negativeListener));
+                negative.setOnClickListener(new NegativeClickListener(dialog, negativeListener,
+                        negativeAutoDismiss));
             } else {
                 negative.setVisibility(View.GONE);
             }

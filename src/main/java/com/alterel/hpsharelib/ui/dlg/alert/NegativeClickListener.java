@@ -4,15 +4,19 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * The negative button of a MyAlertDialog: runs the caller's listener, if any, then dismisses.
+ * The negative button of a MyAlertDialog: runs the caller's listener, if any, then dismisses unless
+ * auto-dismiss is off.
  */
 class NegativeClickListener implements View.OnClickListener {
     final MyAlertDialog dialog;
     final DialogInterface.OnClickListener listener;
+    final boolean autoDismiss;
 
-    NegativeClickListener(MyAlertDialog dialog, DialogInterface.OnClickListener listener) {
+    NegativeClickListener(MyAlertDialog dialog, DialogInterface.OnClickListener listener,
+            boolean autoDismiss) {
         this.dialog = dialog;
         this.listener = listener;
+        this.autoDismiss = autoDismiss;
     }
 
     @Override
@@ -20,6 +24,8 @@ class NegativeClickListener implements View.OnClickListener {
         if (listener != null) {
             listener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
         }
-        dialog.dismiss();
+        if (autoDismiss) {
+            dialog.dismiss();
+        }
     }
 }
