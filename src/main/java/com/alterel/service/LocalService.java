@@ -1,19 +1,76 @@
 package com.alterel.service;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
+import android.util.Log;
 
 import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.feedback.FeedBackDataBean;
+import com.drarivik.cleaner.receiver.BatteryInfoReceiver;
+import com.drarivik.cleaner.receiver.UninstallBroadcastReceiver;
 
 /**
  * The app's local background service. Its static feedback senders run in the caller's process:
  * each uploads one feedback form on the background thread to the feedback server and posts the
- * server's answer as a FeedbackResultEvent.
+ * server's answer as a FeedbackResultEvent. While it runs, it holds the battery and package
+ * receivers, which Android delivers those broadcasts to only when registered at run time; the
+ * package receiver tells it of each install, update and uninstall.
  */
 public class LocalService extends Service {
+
+    private static final String TAG = "LocalService";
+    public static final String ACTION_PACKAGE_INSTALLED = "com.alterel.service.ACTION_PACKAGE_INSTALLED";
+    public static final String ACTION_PACKAGE_UNINSTALLED = "com.alterel.service.ACTION_PACKAGE_UNINSTALLED";
+    public static final String ACTION_PACKAGE_REPLACED = "com.alterel.service.ACTION_PACKAGE_REPLACED";
+    public static final String EXTRA_PKG = "pkg";
+
+    private BatteryInfoReceiver batteryInfoReceiver;
+    private UninstallBroadcastReceiver uninstallReceiver;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        batteryFilter.addAction(Intent.ACTION_POWER_CONNECTED);
+        batteryFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        batteryFilter.addAction(Intent.ACTION_SCREEN_ON);
+        batteryFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        batteryInfoReceiver = new BatteryInfoReceiver(this);
+        register(batteryInfoReceiver, batteryFilter);
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addDataScheme("package");
+        uninstallReceiver = new UninstallBroadcastReceiver();
+        register(uninstallReceiver, packageFilter);
+    }
+
+    private void register(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            Log.d(TAG, intent.getAction() + " " + intent.getStringExtra(EXTRA_PKG));
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(batteryInfoReceiver);
+        unregisterReceiver(uninstallReceiver);
+        super.onDestroy();
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -42,6 +99,25 @@ public class LocalService extends Service {
 
     public static void sendUninstallFeedback(Context context, String text, String contact, String type) {
         upload(context, "uninstall", text, contact, null, type, null);
+    }
+
+    public static void notifyPackageInstalled(Context context, String pkg) {
+        notifyPackage(context, ACTION_PACKAGE_INSTALLED, pkg);
+    }
+
+    public static void notifyPackageUninstalled(Context context, String pkg) {
+        notifyPackage(context, ACTION_PACKAGE_UNINSTALLED, pkg);
+    }
+
+    public static void notifyPackageReplaced(Context context, String pkg) {
+        notifyPackage(context, ACTION_PACKAGE_REPLACED, pkg);
+    }
+
+    private static void notifyPackage(Context context, String action, String pkg) {
+        Intent intent = new Intent(context, LocalService.class);
+        intent.setAction(action);
+        intent.putExtra(EXTRA_PKG, pkg);
+        context.startService(intent);
     }
 
     private static void upload(Context context, String category, String text, String contact,

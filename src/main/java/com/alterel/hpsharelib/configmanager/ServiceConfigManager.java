@@ -19,6 +19,7 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     private static final String LAST_FEEDBACK_CONTACT_CN = "last_feedback_contact_cn";
     private static final String LAST_FEEDBACK_CONTACT_EMAIL = "last_feedback_contact_email";
     private static final String LAST_PLAY_GAME_LIST = "last_play_game_list";
+    private static final String IS_NEED_SCAN_LEAK_APK = "is_need_scan_leak_apk";
 
     private static ServiceConfigManager sInstance;
 
@@ -96,5 +97,10 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     /** The games last played, which game feedback appends; empty until some are recorded. */
     public String getLastPlayGameList() {
         return getStringValue(LAST_PLAY_GAME_LIST, "");
+    }
+
+    /** Set when a package was installed, updated or removed, so the next scan looks for leftover APKs. */
+    public void setIsNeedScanLeakApk(boolean need) {
+        setBooleanValue(IS_NEED_SCAN_LEAK_APK, need);
     }
 }

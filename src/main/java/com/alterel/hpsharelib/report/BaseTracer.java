@@ -23,6 +23,10 @@ public class BaseTracer {
         values.put(key, String.valueOf(value));
     }
 
+    public void set(String key, String value) {
+        values.put(key, value == null ? "" : value);
+    }
+
     /**
      * A forced row is sent even when the user has switched reporting off.
      */

@@ -90,7 +90,7 @@ class ProcessAnalityReportRunnable implements Runnable {
                     + "&resolution=" + resolution + "&sdk_ver=" + String.valueOf(Build.VERSION.SDK_INT)
                     + "&total_ram_size=" + totalRam;
             BatteryInfoReceiver.log(report);
-            com.alterel.kinfoc.KInfocReporter.getInstance().reportData("cm_process_manager_anality", report);
+            com.alterel.kinfoc.KInfocClient.getInstance().reportData("cm_process_manager_anality", report);
         }
     }
 }

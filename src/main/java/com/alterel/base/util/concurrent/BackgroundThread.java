@@ -28,4 +28,8 @@ public final class BackgroundThread extends HandlerThread {
     public static void post(Runnable runnable) {
         getHandler().post(runnable);
     }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        getHandler().postDelayed(runnable, delayMillis);
+    }
 }

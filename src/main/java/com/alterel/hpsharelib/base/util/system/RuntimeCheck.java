@@ -13,6 +13,10 @@ public class RuntimeCheck {
     private static final String DAEMON_SUFFIX = ":daemon";
     private static final String REBOOT_SUFFIX = ":reboot";
 
+    /** Marks of the service and worker process names, as found in a running process's name. */
+    public static final String ALTEREL_SERVICE_PROCESSNAME = SERVICE_SUFFIX;
+    public static final String ALTEREL_WORKER_PROCESSNAME = WORKER_SUFFIX;
+
     private static String sProcessName;
 
     public static void Init(String processName) {
