@@ -20,6 +20,7 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     private static final String LAST_FEEDBACK_CONTACT_EMAIL = "last_feedback_contact_email";
     private static final String LAST_PLAY_GAME_LIST = "last_play_game_list";
     private static final String PLUGIN_LOCKER_DOWNLOAD = "plugin_locker_download";
+    private static final String IS_NEED_SCAN_LEAK_APK = "is_need_scan_leak_apk";
 
     private static ServiceConfigManager sInstance;
 
@@ -102,5 +103,10 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     /** True while the locker module's own download runs; the locker plugin's fetch waits for it. */
     public static boolean getPluginLockerDownload() {
         return getInstance().getBooleanValue(PLUGIN_LOCKER_DOWNLOAD, false);
+    }
+
+    /** Set when a package was installed, updated or removed, so the next scan looks for leftover APKs. */
+    public void setIsNeedScanLeakApk(boolean need) {
+        setBooleanValue(IS_NEED_SCAN_LEAK_APK, need);
     }
 }
