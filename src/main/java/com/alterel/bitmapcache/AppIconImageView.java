@@ -1,9 +1,14 @@
 package com.alterel.bitmapcache;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * An ImageView for an app icon fetched by URL through MyVolley; it shows its default image until
@@ -15,6 +20,7 @@ public class AppIconImageView extends ImageView {
     private String url;
     private int iconType;
     private boolean roundCorner;
+    private ImageLoader.ImageContainer container;
 
     public AppIconImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +42,46 @@ public class AppIconImageView extends ImageView {
             setImageResource(defaultImageResId);
         }
         if (!TextUtils.isEmpty(url)) {
-            MyVolley.getInstance().getImageLoader().get(url, new IconImageListener(this, url));
+            container = MyVolley.getInstance().getImageLoader().get(url, new IconImageListener(this, url, null));
+        }
+    }
+
+    /**
+     * Starts loading the icon at the URL as {@link #build(String, int, boolean)} does, and also
+     * tells {@code extra}, when not null, what the loader answers.
+     */
+    public void build(String url, boolean roundCorner, ImageLoader.ImageListener extra) {
+        this.url = url;
+        this.roundCorner = roundCorner;
+        if (defaultImageResId != 0) {
+            setImageResource(defaultImageResId);
+        }
+        if (!TextUtils.isEmpty(url)) {
+            container = MyVolley.getInstance().getImageLoader().get(url, new IconImageListener(this, url, extra));
+        }
+    }
+
+    /**
+     * Cancels the pending icon loads of every AppIconImageView in the activity's window.
+     */
+    public static void handleWhenActivityDestroy(Context context) {
+        if (context instanceof Activity && ((Activity) context).getWindow() != null) {
+            cancelLoads(((Activity) context).getWindow().peekDecorView());
+        }
+    }
+
+    private static void cancelLoads(View view) {
+        if (view instanceof AppIconImageView) {
+            AppIconImageView icon = (AppIconImageView) view;
+            if (icon.container != null) {
+                icon.container.cancelRequest();
+                icon.container = null;
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                cancelLoads(group.getChildAt(i));
+            }
         }
     }
 

@@ -1,12 +1,15 @@
 package com.alterel.bitmapcache;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageRequest;
 import com.ixvatra.security.AppEnv;
 
 import java.io.File;
@@ -39,5 +42,13 @@ public class MyVolley {
 
     public ImageLoader getImageLoader() {
         return imageLoader;
+    }
+
+    /**
+     * Fetches the image into the queue's disk cache only, past the image loader's memory cache,
+     * and hands the decoded bitmap to the listener.
+     */
+    public void preLoadImageIntoDiskOnly(String url, Response.Listener<Bitmap> listener) {
+        requestQueue.add(new ImageRequest(url, listener, 0, 0, Bitmap.Config.RGB_565, null));
     }
 }

@@ -13,6 +13,7 @@ public class UIConfigManager {
     static final String PREFS_NAME = "ui_config";
     private static final String USER_ALLOW_EULA = "user_allow_eula";
     private static final String FEEDBACK_CHOOSE_CONNECT_TYPE = "feedback_choose_connect_type";
+    private static final String LAST_CLEAR_WEBVIEW_TIME = "last_clear_webview_time";
 
     private static UIConfigManager sInstance;
 
@@ -42,5 +43,14 @@ public class UIConfigManager {
 
     public void setFeedbackChooseConnectType(int index) {
         getPrefs().edit().putInt(FEEDBACK_CHOOSE_CONNECT_TYPE, index).apply();
+    }
+
+    /** When the in-app browser last cleared the WebView's cache and cookies; 0 when it never did. */
+    public long getLastClearWebViewTime() {
+        return getPrefs().getLong(LAST_CLEAR_WEBVIEW_TIME, 0);
+    }
+
+    public void setLastClearWebViewTime(long time) {
+        getPrefs().edit().putLong(LAST_CLEAR_WEBVIEW_TIME, time).apply();
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 
 import client.core.model.Event;
 
@@ -21,6 +22,16 @@ public class EventBasedActivity extends FragmentActivity {
 
     public Handler mHandler = new Handler(Looper.getMainLooper());
 
+    private boolean needMenu = false;
+    private final List<OnToggleMenuListener> toggleMenuListeners = new CopyOnWriteArrayList<OnToggleMenuListener>();
+
+    /**
+     * Told when the Menu key (such as the Meizu SmartBar's menu) is released on a screen that needs it.
+     */
+    public interface OnToggleMenuListener {
+        void onToggleMenu();
+    }
+
     public static void postEvent(Event event) {
         for (EventBasedActivity activity : sActivities) {
             activity.mHandler.post(new EventDeliverRunnable(activity, event));
@@ -37,6 +48,25 @@ public class EventBasedActivity extends FragmentActivity {
     protected void onDestroy() {
         sActivities.remove(this);
         super.onDestroy();
+    }
+
+    public void setNeedMenu(boolean needMenu) {
+        this.needMenu = needMenu;
+    }
+
+    public void addToggleMenuListner(OnToggleMenuListener listener) {
+        toggleMenuListeners.add(listener);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (needMenu && keyCode == KeyEvent.KEYCODE_MENU) {
+            for (OnToggleMenuListener listener : toggleMenuListeners) {
+                listener.onToggleMenu();
+            }
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     /**

@@ -81,7 +81,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 		if (Build.VERSION.SDK_INT >= 11) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		}
-		intent.putExtra("_is_from_screensaver", true);
+		intent.putExtra(EXTRA_COME_FROM, true);
 
 		context.startActivity(intent);
 	}
@@ -413,7 +413,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 		}
 	}
 
-	private void openFileChooser(ValueCallback<Uri> uploadMsg) {
+	void openFileChooser(ValueCallback<Uri> uploadMsg) {
 		filePathCallback = uploadMsg;
 
 		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -617,7 +617,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 		}
 	}
 	
-	private void updateProgress(int process) {
+	void updateProgress(int process) {
 		if (progressState.lastProgress >= process)
 			return;
 		progressState.lastProgress = process;
@@ -763,7 +763,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 	}
 
 	private void openInBrowser() {
-		NetworkUtil.jumpBrowserByCMCM(webUrl, activityContext);
+		NetworkUtil.openWebsite(activityContext, webUrl);
 	}
 
 	
@@ -843,7 +843,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 		BackgroundThread.post(new DeleteFileTask(this, url));
 	}
 
-	private void postSaveBitmap(final Bitmap bmp, final String url) {
+	void postSaveBitmap(final Bitmap bmp, final String url) {
 		BackgroundThread.post(new PostBitmapTask(this, bmp, url));
 	}
 	
@@ -868,8 +868,8 @@ private void initAdViews(){
         Button actionButton = (Button) findViewById(R.id.ad_btn1);
 
         String adIconUrl = AdTextProvider.getIconUrl();
-        String adTitle = AdTextProvider.getTitle("Insta News");
-        String adDesc = AdTextProvider.getDesc("Deliver the latest stories");
+        adTitle = AdTextProvider.getTitle("Insta News");
+        adDesc = AdTextProvider.getDesc("Deliver the latest stories");
         String adBtnText = AdTextProvider.getButtonText("Download");
 
         titleTextView.setText(adTitle);
@@ -888,6 +888,6 @@ private void initAdViews(){
 	}
     
     private boolean shouldShowFooter() {
-    	return !PackageUtils.isPkgInstalled(getApplicationContext(), "com.cmcm.newsindia") && AdTextProvider.isEnabled();
+    	return !PackageUtils.isHasPackage(getApplicationContext(), "com.cmcm.newsindia") && AdTextProvider.isEnabled();
     }
 }
