@@ -73,7 +73,7 @@ public class ShortVideoRecommendAppManager {
 			return;
 		}
 
-		if (!RuntimeCheck.IsServiceProcess()) {
+		if (!RuntimeCheck.isServiceProcess()) {
 			CMLogUtils.i("shortvideo",
 					"ShortVideoRecommendAppManager:switchApplication(), "
 							+ "return 2");

@@ -31,6 +31,10 @@ public abstract class AppEnv extends ContextWrapper {
         return sInstance == null ? null : sInstance.getApplicationContext();
     }
 
+    public static Context getAppContext() {
+        return getContext();
+    }
+
     @Override
     public Context getApplicationContext() {
         return mApplication != null ? mApplication : getBaseContext();

@@ -21,6 +21,7 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     private static final String LAST_PLAY_GAME_LIST = "last_play_game_list";
     private static final String PLUGIN_LOCKER_DOWNLOAD = "plugin_locker_download";
     private static final String IS_NEED_SCAN_LEAK_APK = "is_need_scan_leak_apk";
+    private static final String HOME_TAB_SHORTCUT_ADDED = "home_tab_shortcut_added_";
 
     private static ServiceConfigManager sInstance;
 
@@ -108,5 +109,14 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     /** Set when a package was installed, updated or removed, so the next scan looks for leftover APKs. */
     public void setIsNeedScanLeakApk(boolean need) {
         setBooleanValue(IS_NEED_SCAN_LEAK_APK, need);
+    }
+
+    /** Whether the home-tab shortcut of this type (1 video, 2 game, 3 news) was sent to the launcher. */
+    public boolean getHomeTabShortCutTypeAlreadyAdd(int type) {
+        return getBooleanValue(HOME_TAB_SHORTCUT_ADDED + type, false);
+    }
+
+    public void setHomeTabShortCutTypeAlreadyAdd(int type, boolean added) {
+        setBooleanValue(HOME_TAB_SHORTCUT_ADDED + type, added);
     }
 }

@@ -28,6 +28,12 @@ public class BaseTracer {
     }
 
     /**
+     * Puts the row back to its starting values; report classes with defaults override it.
+     */
+    public void reset() {
+    }
+
+    /**
      * A forced row is sent even when the user has switched reporting off.
      */
     public void setForceReportEnabled() {

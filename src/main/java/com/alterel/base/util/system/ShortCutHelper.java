@@ -145,7 +145,6 @@ public class ShortCutHelper {
          * recognised.
          */
         private static Intent createShortcutIntentFrom(int nType) {
-            Class<?> cls = null;
             int nLastTabPosition = 0;
             if (nType == SHORT_CUT_TYPE_VIDEO) {
                 nLastTabPosition = 3;
@@ -155,16 +154,10 @@ public class ShortCutHelper {
                 nLastTabPosition = 5;
             }
 
-            // If MainActivity cannot be loaded, cls stays null and the intent has no target
-            // component.
-            try {
-                cls = Class.forName("com.ixvatra.security.main.MainActivity");
-            } catch (ClassNotFoundException ne) {
-                ne.printStackTrace();
-            }
-
+            // MainActivity is named by class name, so the target component is set even where
+            // the class is not loaded here.
             Context ctx = AppEnv.getAppContext();
-            Intent shortcutIntent = new Intent(ctx, cls);
+            Intent shortcutIntent = new Intent().setClassName(ctx, "com.ixvatra.security.main.MainActivity");
 
             shortcutIntent.setAction(Intent.ACTION_MAIN);
             shortcutIntent
@@ -285,7 +278,7 @@ public class ShortCutHelper {
 						// The callback intent uses request code 0 with FLAG_UPDATE_CURRENT, so
 						// repeated requests share one PendingIntent.
 						PendingIntent successCallback = PendingIntent.getBroadcast(context, 0,
-								pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+								pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 						shortCutManagerClass.getMethod("requestPinShortcut",Class.forName("android.content.pm.ShortcutInfo"),IntentSender.class)
 								.invoke(mShortcutManager,mShortCutInfo,successCallback.getIntentSender());
@@ -310,7 +303,7 @@ public class ShortCutHelper {
         /**
          * The pin-success callback target currently does nothing with the broadcast.
          */
-        public class ShortCutReceiver extends BroadcastReceiver{
+        public static class ShortCutReceiver extends BroadcastReceiver{
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -335,7 +328,7 @@ public class ShortCutHelper {
                     Intent pinnedShortcutCallbackIntent =
                             new Intent(context, ShortCutReceiver.class);
                     PendingIntent successCallback = PendingIntent.getBroadcast(context, 0,
-                            pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                     mShortcutManager.requestPinShortcut(shortCutInfo, successCallback.getIntentSender());
                 }

@@ -1,0 +1,7 @@
+package com.alterel.junk.bean;
+
+/**
+ * An APK file found by the junk scan.
+ */
+public class APKModel {
+}

@@ -1,0 +1,19 @@
+package com.ixvatra.security.newmain.config;
+
+import com.alterel.hpsharelib.recommendapps.CloudConfigDataGetter;
+
+/**
+ * Cloud switches of the short-video features.
+ */
+public class ShortVideoConfig {
+
+    private static final int FUNCTION = 9;
+    private static final String SECTION_EXIT_SCAN = "section_short_video_exit_scan_switch";
+
+    /**
+     * The exit recommend after leaving a short-video app; off until the cloud turns it on.
+     */
+    public static boolean isShortVideoExitScanEnabled() {
+        return CloudConfigDataGetter.getBooleanValue(FUNCTION, SECTION_EXIT_SCAN, "short_video_exit_scan_switch", false);
+    }
+}
