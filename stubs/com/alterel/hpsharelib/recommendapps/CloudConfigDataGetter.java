@@ -13,6 +13,11 @@ public class CloudConfigDataGetter {
         return CloudConfigEnv.getIntValue(section, key, def);
     }
 
+    public static boolean getBooleanValue(int func, String section, String key, boolean def) {
+        String value = CloudConfigEnv.getValue(section, key);
+        return value == null ? def : Boolean.parseBoolean(value.trim());
+    }
+
     public static String getStringValue(int func, String section, String key, String def) {
         String value = CloudConfigEnv.getValue(section, key);
         return value == null ? def : value;

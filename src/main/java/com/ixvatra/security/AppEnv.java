@@ -31,6 +31,11 @@ public abstract class AppEnv extends ContextWrapper {
         return sInstance == null ? null : sInstance.getApplicationContext();
     }
 
+    /** The same application context as {@link #getContext()}. */
+    public static Context getAppContext() {
+        return getContext();
+    }
+
     @Override
     public Context getApplicationContext() {
         return mApplication != null ? mApplication : getBaseContext();

@@ -2,6 +2,7 @@ package com.alterel.hpsharelib.configmanager;
 
 import android.content.Context;
 
+import com.alterel.configmanager.AppConfig;
 import com.alterel.hpsharelib.base.CommendUtils;
 import com.cm.plugincluster.alterel.base.util.system.LanguageCountry;
 
@@ -43,6 +44,13 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
      */
     public LanguageCountry getLanguageSelected(Context context) {
         return CommendUtils.getLanguageSelected(context);
+    }
+
+    /**
+     * 1 when notification cleaning is on; AppConfig keeps the flag in this same store.
+     */
+    public int getNotificationCleanEnabled() {
+        return AppConfig.getInstance().getNotificationCleanEnabled();
     }
 
     public void setAllowEULA(boolean allow) {

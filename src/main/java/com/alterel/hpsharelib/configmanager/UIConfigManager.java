@@ -13,6 +13,7 @@ public class UIConfigManager {
     static final String PREFS_NAME = "ui_config";
     private static final String USER_ALLOW_EULA = "user_allow_eula";
     private static final String FEEDBACK_CHOOSE_CONNECT_TYPE = "feedback_choose_connect_type";
+    private static final String MAIN_TOOL_RED_MES = "main_tool_red_mes";
 
     private static UIConfigManager sInstance;
 
@@ -42,5 +43,18 @@ public class UIConfigManager {
 
     public void setFeedbackChooseConnectType(int index) {
         getPrefs().edit().putInt(FEEDBACK_CHOOSE_CONNECT_TYPE, index).apply();
+    }
+
+    /** The ids of the tools that show a red dot, comma separated, as the tools tab last stored them. */
+    public void setMainToolRedMes(String message) {
+        getPrefs().edit().putString(MAIN_TOOL_RED_MES, message).apply();
+    }
+
+    public int getIntValue(String key, int defValue) {
+        return getPrefs().getInt(key, defValue);
+    }
+
+    public void setIntValue(String key, int value) {
+        getPrefs().edit().putInt(key, value).apply();
     }
 }

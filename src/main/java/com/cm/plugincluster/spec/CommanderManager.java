@@ -47,6 +47,15 @@ public class CommanderManager {
     }
 
     /**
+     * Runs the command; the given default when no commander serves the code, its invoker throws
+     * or answers null.
+     */
+    public static Object invokeCommand(int code, Object defaultValue, Object... params) {
+        Object result = invokeCommandExpNull(code, params);
+        return result == null ? defaultValue : result;
+    }
+
+    /**
      * Runs the command and lets its failures through: IllegalStateException when no commander
      * serves the code, or whatever the invoker throws.
      */

@@ -4,78 +4,14 @@ import android.graphics.Color;
 
 import com.cm.plugincluster.newmain.CmLiteIconFontDef;
 
-import java.util.Collection;
 import java.util.Map;
-import java.util.Set;
 
 public class NewToolBean {
     /**
-     * This map never stores anything. get always returns 0, so getIconColor always falls back to
-     * the default color.
+     * The colour of each tool's icon circle, by icon id; ids it does not map fall back to the
+     * default colour in getIconColor.
      */
-    private Map<Integer, Integer> colorMap = new Map<Integer, Integer>(){
-
-        @Override
-        public void clear() {
-
-        }
-
-        @Override
-        public boolean containsKey(Object o) {
-            return false;
-        }
-
-        @Override
-        public boolean containsValue(Object o) {
-            return false;
-        }
-
-        @Override
-        public Set<Entry<Integer, Integer>> entrySet() {
-            return null;
-        }
-
-        @Override
-        public Integer get(Object o) {
-
-            return new Integer(0);
-        }
-
-        @Override
-        public boolean isEmpty() {
-            return false;
-        }
-
-        @Override
-        public Set<Integer> keySet() {
-            return null;
-        }
-
-        @Override
-        public Integer put(Integer arg0, Integer arg1) {
-            return null;
-        }
-
-        @Override
-        public void putAll(Map<? extends Integer, ? extends Integer> arg0) {
-
-        }
-
-        @Override
-        public Integer remove(Object o) {
-            return null;
-        }
-
-        @Override
-        public int size() {
-            return 0;
-        }
-
-        @Override
-        public Collection<Integer> values() {
-            return null;
-        }
-    };
+    private Map<Integer, Integer> colorMap = new NewToolBean$1(this);
 
     private boolean visible = false;
 
@@ -101,7 +37,7 @@ public class NewToolBean {
     }
 
     public boolean isError() {
-        return type == 3;
+        return type == 2;
     }
 
     public int getType() {
@@ -231,8 +167,8 @@ public class NewToolBean {
     }
 
     public int getIconColor(){
-        // Auto-unboxing would throw NullPointerException if get returned null.
-        int intValue = colorMap.get(iconRes);
+        Integer color = colorMap.get(iconRes);
+        int intValue = color == null ? 0 : color;
         if (intValue == 0){
             // Zero means no color is mapped, so the fixed blue is used.
             intValue = Color.parseColor ("#528EF4");

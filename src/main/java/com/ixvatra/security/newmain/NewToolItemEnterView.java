@@ -107,8 +107,8 @@ public class NewToolItemEnterView extends RectClickRelativeLayout implements Too
             this.toolIcon.setSelected(false);
         }
         // Assumes the wrap's background is a GradientDrawable; any other type throws
-        // ClassCastException. Setting its colour mutates that drawable.
-        GradientDrawable iconBg = (GradientDrawable) findViewById(R.id.tool_icon_wrap).getBackground();
+        // ClassCastException. The drawable is mutated first, so its colour is this row's alone.
+        GradientDrawable iconBg = (GradientDrawable) findViewById(R.id.tool_icon_wrap).getBackground().mutate();
         iconBg.setColor(toolBean.getIconColor());
         ViewVisibilityUtils.setVisibility(upIndicator, toolBean.isExpanded() ? View.GONE : View.VISIBLE);
         // Background and 58 dp height are reapplied on every bind because rows are recycled.

@@ -72,6 +72,13 @@ public class NewToolsFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Called by the host when the tools tab is selected, with whether its tab shows a red dot.
+     */
+    public void setRedDotShown(boolean shown) {
+        refreshData(shown);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -14,7 +14,7 @@ class ToolsFragmentRunnable implements Runnable{
     public void run() {
         // Does nothing if the promote view is absent when this runs.
         if (fragment.lockerPromote != null) {
-            fragment.lockerPromote.refresh(true);
+            fragment.lockerPromote.showPromote(true);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.alterel.hpsharelib.ui.widget;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -19,6 +20,13 @@ public class BaseFragment extends Fragment {
 
     public String getTitle() {
         return title;
+    }
+
+    /**
+     * The host activity, which the fragment's views and adapters take as their context.
+     */
+    public Activity getActivityContext() {
+        return getActivity();
     }
 
     /**
