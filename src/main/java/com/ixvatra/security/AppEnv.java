@@ -31,6 +31,7 @@ public abstract class AppEnv extends ContextWrapper {
         return sInstance == null ? null : sInstance.getApplicationContext();
     }
 
+    /** The same application context as {@link #getContext()}. */
     public static Context getAppContext() {
         return getContext();
     }
