@@ -21,6 +21,7 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     private static final String LAST_PLAY_GAME_LIST = "last_play_game_list";
     private static final String PLUGIN_LOCKER_DOWNLOAD = "plugin_locker_download";
     private static final String IS_NEED_SCAN_LEAK_APK = "is_need_scan_leak_apk";
+    private static final String HOME_TAB_SHORTCUT_VIDEO_MAX_TIME = "home_tab_shortcut_video_max_time";
 
     private static ServiceConfigManager sInstance;
 
@@ -108,5 +109,14 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     /** Set when a package was installed, updated or removed, so the next scan looks for leftover APKs. */
     public void setIsNeedScanLeakApk(boolean need) {
         setBooleanValue(IS_NEED_SCAN_LEAK_APK, need);
+    }
+
+    /** The longest single visit to the video tab so far, in seconds; 0 until one is timed. */
+    public int getHomeTabShortCutVideoMaxTime() {
+        return getIntValue(HOME_TAB_SHORTCUT_VIDEO_MAX_TIME, 0);
+    }
+
+    public void setHomeTabShortCutVideoMaxTime(int seconds) {
+        setIntValue(HOME_TAB_SHORTCUT_VIDEO_MAX_TIME, seconds);
     }
 }

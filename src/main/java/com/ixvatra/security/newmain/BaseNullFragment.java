@@ -126,14 +126,14 @@ abstract class BaseNullFragment extends BaseFragment{
         if (null != retryLayout && null != progressView
                 && null != loadingLayout) {
             retryLayout.setVisibility(View.GONE);
-            progressView.clearAnimation();
             if (null != rotateAnimation) {
-                // The listener is removed before cancelling, so the cancel does not bring up the
+                // The listener is removed before clearing and cancelling, so neither brings up the
                 // retry view.
                 rotateAnimation.setAnimationListener(null);
                 rotateAnimation.cancel();
                 progressView.setAnimation(null);
             }
+            progressView.clearAnimation();
             loadingLayout.setVisibility(View.GONE);
         }
     }

@@ -20,9 +20,9 @@ public class NewVideoFragment extends BaseNullFragment {
     private long     visibleStartTime;
     private byte     fromType  = 0;
 
-    Handler handler2  = new VideoHandler(this);
+    Handler handler2  = new VideoFragmentHandler(this);
 
-    private RetryCallback adListener = new VideoRetryCallback(this);
+    private RetryCallback adListener = new VideoFragmentCallback(this);
 
     public static NewVideoFragment newInstance(byte from) {
         NewVideoFragment videofragment = new NewVideoFragment();
@@ -41,8 +41,8 @@ public class NewVideoFragment extends BaseNullFragment {
         loadVideoContent();
     }
 
-    final void startLoadingAnimation() {
-        BackgroundThread.post(new VideoLoadRunnable(this));
+    final void loadVideoContent() {
+        BackgroundThread.post(new VideoFragmentInitRunnable(this));
     }
 
     final void showVideoContent() {

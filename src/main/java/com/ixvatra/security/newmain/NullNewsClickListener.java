@@ -18,7 +18,7 @@ class NullNewsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.startLoadingAnimation();
+        fragment.startLoading();
         // The report is only sent when a listener exists and the report flag is set.
         if (fragment.listener != null) {
             fragment.listener.onAction();

@@ -15,6 +15,6 @@ class VideoFragmentCallback implements BaseNullFragment.RetryCallback {
     @Override
     public void onRetry() {
         // Retrying reloads the video content.
-        fragment.reloadContent();
+        fragment.loadVideoContent();
     }
 }
