@@ -23,6 +23,7 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     private static final String PLUGIN_LOCKER_DOWNLOAD = "plugin_locker_download";
     private static final String IS_NEED_SCAN_LEAK_APK = "is_need_scan_leak_apk";
     private static final String HOME_TAB_SHORTCUT_ADDED = "home_tab_shortcut_added_";
+    private static final String HOME_TAB_SHORTCUT_VIDEO_MAX_TIME = "home_tab_shortcut_video_max_time";
 
     private static ServiceConfigManager sInstance;
 
@@ -126,5 +127,14 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
 
     public void setHomeTabShortCutTypeAlreadyAdd(int type, boolean added) {
         setBooleanValue(HOME_TAB_SHORTCUT_ADDED + type, added);
+    }
+
+    /** The longest single visit to the video tab so far, in seconds; 0 until one is timed. */
+    public int getHomeTabShortCutVideoMaxTime() {
+        return getIntValue(HOME_TAB_SHORTCUT_VIDEO_MAX_TIME, 0);
+    }
+
+    public void setHomeTabShortCutVideoMaxTime(int seconds) {
+        setIntValue(HOME_TAB_SHORTCUT_VIDEO_MAX_TIME, seconds);
     }
 }
