@@ -36,6 +36,11 @@ public abstract class AppEnv extends ContextWrapper {
         return getContext();
     }
 
+    /** The process's Application, once MainEntry has set it. */
+    public static MainEntry getApplication() {
+        return sInstance == null ? null : sInstance.mApplication;
+    }
+
     @Override
     public Context getApplicationContext() {
         return mApplication != null ? mApplication : getBaseContext();

@@ -1,10 +1,13 @@
 package com.alterel.hpcommonlib.utils;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 
 /**
- * The app's broadcast sender, one per process on the application context.
+ * The app's broadcast sender and receiver registry, one per process on the application context.
  */
 public class CmBroadcastManager {
 
@@ -16,14 +19,35 @@ public class CmBroadcastManager {
         this.context = context;
     }
 
+    /**
+     * A process has one application context; a new one (a fresh Application, as each test run has)
+     * gets a new instance.
+     */
     public static synchronized CmBroadcastManager getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new CmBroadcastManager(context.getApplicationContext());
+        Context appContext = context.getApplicationContext();
+        if (sInstance == null || sInstance.context != appContext) {
+            sInstance = new CmBroadcastManager(appContext);
         }
         return sInstance;
     }
 
     public void sendBroadcast(Intent intent) {
         context.sendBroadcast(intent);
+    }
+
+    /**
+     * Registers on the application context, so system broadcasts such as CLOSE_SYSTEM_DIALOGS
+     * arrive; other apps cannot send to it from Android 13 on.
+     */
+    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
+    }
+
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        context.unregisterReceiver(receiver);
     }
 }

@@ -12,6 +12,8 @@ public class UIConfigManager {
 
     static final String PREFS_NAME = "ui_config";
     private static final String USER_ALLOW_EULA = "user_allow_eula";
+    private static final String PRE_BATTERY_SAVER_NOTIFICATION_SHOW = "pre_battery_saver_notification_show";
+    private static final String PRE_JUNK_NOTIFY_SHOWED = "pre_junk_notify_showed";
     private static final String FEEDBACK_CHOOSE_CONNECT_TYPE = "feedback_choose_connect_type";
     private static final String LAST_CLEAR_WEBVIEW_TIME = "last_clear_webview_time";
     private static final String MAIN_TOOL_RED_MES = "main_tool_red_mes";
@@ -35,6 +37,16 @@ public class UIConfigManager {
 
     public void setUserAllowEULA(boolean allow) {
         getPrefs().edit().putBoolean(USER_ALLOW_EULA, allow).apply();
+    }
+
+    /** Whether the battery-saver pre-show notification is still to be shown. */
+    public void setIsPreBatterySaverNotificationShow(boolean show) {
+        getPrefs().edit().putBoolean(PRE_BATTERY_SAVER_NOTIFICATION_SHOW, show).apply();
+    }
+
+    /** Whether the junk pre-show notification has been shown. */
+    public void setPreJunkNotifyShowed(boolean showed) {
+        getPrefs().edit().putBoolean(PRE_JUNK_NOTIFY_SHOWED, showed).apply();
     }
 
     /** The contact type last chosen in the feedback form, or -1 when none was. */

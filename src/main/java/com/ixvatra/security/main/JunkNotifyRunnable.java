@@ -33,7 +33,7 @@ class JunkNotifyRunnable implements Runnable {
     public void run() {
         boolean canSend = false;
         // Nothing is sent while the junk reminder is turned off.
-        if (!AppConfig.getInstance(this.context).isJunkReminderEnabled()) {
+        if (!AppConfig.getInstance(this.context).isCleanCacheSwitchOn()) {
             return;
         }
         // When the OEM size setting applies, the recorded megabytes must exceed the configured

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.alterel.configmanager.AppConfig;
 import com.alterel.hpcommonlib.utils.CMBaseReceiver;
 import com.alterel.hpcommonlib.utils.CmBroadcastManager;
-import com.alterel.hpsharelib.base.util.system.DimenUtils;
+import com.alterel.base.util.system.DimenUtils;
 import com.alterel.hpsharelib.base.util.system.PhoneOSUtil;
 import com.alterel.hpsharelib.configmanager.UIConfigManager;
 import com.alterel.hpsharelib.launcher.SettingsLauncher;
@@ -37,7 +37,7 @@ import com.alterel.hpsharelib.performance.appboot.AppBootManager;
 import com.alterel.kinfoc.InfocReporter;
 import com.alterel.util.CMLogUtils;
 import com.ixvatra.security.AppEnv;
-import com.ixvatra.security.LaunchStatus;
+import com.ixvatra.security.LaunchState;
 import com.ixvatra.security.boot.SplashTracker;
 import com.ixvatra.security.main.widget.SpeedUpWatchView;
 import com.yh.android.cooler.R;
@@ -100,6 +100,7 @@ public class SplashDefLayout extends RelativeLayout implements View.OnClickListe
 
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
+        this.gestureDetector = new GestureDetector(context, this.gestureListener);
         registerHomeKeyReceiver();
         resolveChannel();
         checkPermissionAndDeviceId();
@@ -133,6 +134,16 @@ public class SplashDefLayout extends RelativeLayout implements View.OnClickListe
         return super.onTouchEvent(event);
     }
 
+    /**
+     * The clickable page takes the touches, so the swipe detector watches them here and leaves
+     * them to the children.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        this.gestureDetector.onTouchEvent(event);
+        return false;
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Back cancels any pending
@@ -141,6 +152,14 @@ public class SplashDefLayout extends RelativeLayout implements View.OnClickListe
             cancelFinish();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * The ad splash may follow only on a later launch, never right after the first launch's
+     * privacy page.
+     */
+    public static boolean canShowSplash() {
+        return !LaunchState.isFirstLaunch();
     }
 
     public static boolean isEulaAgreed() {
@@ -220,7 +239,7 @@ public class SplashDefLayout extends RelativeLayout implements View.OnClickListe
         AppConfig appConfig = AppConfig.getInstance(this.context);
         // Only one of the two flags is cleared, depending on whether this is the first launch or
         // an upgrade.
-        if (LaunchStatus.isFirstLaunch()) {
+        if (LaunchState.isFirstLaunch()) {
             appConfig.setFirstLaunch(false);
         } else {
             appConfig.setVersionUpgrade(false);
@@ -327,9 +346,9 @@ public class SplashDefLayout extends RelativeLayout implements View.OnClickListe
 
     final void slideLogoDown() {
         if (this.logoLayout != null && this.context != null) {
-            // Only an end value is given, so the animation runs from the current translation to
-            // -50dp. Once it finishes, the page fades in over 200ms.
-            ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(this.logoLayout, "translationY", DimenUtils.dp2px(this.context, -50.0f));
+            // Only an end value is given, so the animation runs from the current translation back
+            // to 0. Once it finishes, the page fades in over 200ms.
+            ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(this.logoLayout, "translationY", 0.0f);
             slideAnimator.setDuration(200L).start();
             slideAnimator.addListener(new PageFadeInListener(this));
         }

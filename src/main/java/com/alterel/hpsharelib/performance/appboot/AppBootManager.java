@@ -1,8 +1,13 @@
 package com.alterel.hpsharelib.performance.appboot;
 
+import android.os.SystemClock;
+
 import com.alterel.hpsharelib.base.util.system.RuntimeCheck;
 import com.alterel.hpsharelib.performance.appboot.data.AppBootData;
 import com.alterel.kinfoc.KInfocClient;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Boot records of the UI process: marks its start and reports the AppBootData times to table
@@ -13,12 +18,61 @@ public class AppBootManager {
     static final String TABLE = "cm_app_boot";
 
     private static boolean sUIProcessStart;
+    /** Uptime stamps (ms) of the main screen's and the splash's steps in this boot. */
+    private static final Map<String, Long> sStamps = new ConcurrentHashMap<String, Long>();
 
     /**
      * Marks that the UI process is starting, so its boot gets recorded.
      */
     public static void checkUIProcessIsStartFromMainActivity() {
         sUIProcessStart = RuntimeCheck.isUIProcess();
+    }
+
+    static void stamp(String step) {
+        sStamps.put(step, SystemClock.uptimeMillis());
+    }
+
+    public static void recordMainActivityOnCreateStartTime() {
+        stamp("main_create_start");
+    }
+
+    public static void recordMainActivityOnCreateEndTime() {
+        stamp("main_create_end");
+    }
+
+    public static void recordMainActivityOnResumeStartTime() {
+        stamp("main_resume_start");
+    }
+
+    public static void recordMainActivityOnResumeEndTime() {
+        stamp("main_resume_end");
+    }
+
+    public static void recordSplashStartTime() {
+        stamp("splash_start");
+    }
+
+    public static void recordSplashEndTime() {
+        stamp("splash_end");
+    }
+
+    public static void recordStartMainActivityTime() {
+        stamp("start_main");
+    }
+
+    public static void recordSplashDefActivityFirstEnter() {
+        stamp("splash_def_first_enter");
+    }
+
+    public static void recordSplashDefActivityOnResumeStartTime() {
+        stamp("splash_def_resume_start");
+    }
+
+    /**
+     * Forgets this boot's step stamps, so a later start is measured afresh.
+     */
+    public static void resetData() {
+        sStamps.clear();
     }
 
     public static void recordAppBootInfo() {

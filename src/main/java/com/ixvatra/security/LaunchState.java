@@ -1,0 +1,51 @@
+package com.ixvatra.security;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.alterel.configmanager.AppConfig;
+
+/**
+ * Whether this process is the app's first launch or its first after an upgrade: the package's
+ * versionCode is compared, once per process, with the one stored at the last start.
+ */
+public class LaunchState {
+
+    private static final String KEY_LAUNCH_VERSION_CODE = "launch_version_code";
+
+    private static Context sCheckedContext;
+    private static boolean sFirstLaunch;
+
+    /**
+     * No stored code is a first launch and no upgrade; another stored code is an upgrade. The
+     * current code is then stored, so the next process counts as a later start.
+     */
+    public static synchronized void refresh() {
+        Context context = AppEnv.getContext();
+        if (context == sCheckedContext) {
+            return;
+        }
+        sCheckedContext = context;
+        AppConfig config = AppConfig.getInstance(context);
+        int stored = config.getIntValue2(KEY_LAUNCH_VERSION_CODE, 0);
+        int current = getVersionCode(context);
+        sFirstLaunch = stored == 0;
+        if (stored != current) {
+            config.setVersionUpgrade(!sFirstLaunch);
+            config.setIntValue2(KEY_LAUNCH_VERSION_CODE, current);
+        }
+    }
+
+    public static synchronized boolean isFirstLaunch() {
+        refresh();
+        return sFirstLaunch;
+    }
+
+    private static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 1;
+        }
+    }
+}
