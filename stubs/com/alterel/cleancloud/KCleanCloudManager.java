@@ -18,4 +18,10 @@ public class KCleanCloudManager {
     public static void setCleanCloudGlue(KCleanCloudGlue glue) {
         sGlue = glue;
     }
+
+    /**
+     * Tells the engine to drop its emergency false-positive signs; the stand-in keeps none.
+     */
+    public static void notifySmartGetEmergencyFalseSign() {
+    }
 }

@@ -1,5 +1,6 @@
 package com.alterel.service;
 
+import android.app.Activity;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -27,6 +28,8 @@ public class LocalService extends Service {
     public static final String ACTION_PACKAGE_INSTALLED = "com.alterel.service.ACTION_PACKAGE_INSTALLED";
     public static final String ACTION_PACKAGE_UNINSTALLED = "com.alterel.service.ACTION_PACKAGE_UNINSTALLED";
     public static final String ACTION_PACKAGE_REPLACED = "com.alterel.service.ACTION_PACKAGE_REPLACED";
+    public static final String ACTION_MAIN_START = "com.alterel.service.ACTION_MAIN_START";
+    public static final String ACTION_MAIN_DESTROY = "com.alterel.service.ACTION_MAIN_DESTROY";
     public static final String EXTRA_PKG = "pkg";
 
     private BatteryInfoReceiver batteryInfoReceiver;
@@ -111,6 +114,22 @@ public class LocalService extends Service {
 
     public static void notifyPackageReplaced(Context context, String pkg) {
         notifyPackage(context, ACTION_PACKAGE_REPLACED, pkg);
+    }
+
+    /**
+     * The home page is up: starts the service, so its receivers run while the app is in use.
+     */
+    public static void onMainStart(Context context) {
+        context.startService(new Intent(context, LocalService.class).setAction(ACTION_MAIN_START));
+    }
+
+    /**
+     * The home page is gone; the service keeps running and is told so.
+     */
+    public static void onMainDestroy(Activity activity) {
+        if (activity != null) {
+            activity.startService(new Intent(activity, LocalService.class).setAction(ACTION_MAIN_DESTROY));
+        }
     }
 
     private static void notifyPackage(Context context, String action, String pkg) {

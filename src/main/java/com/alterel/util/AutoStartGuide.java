@@ -1,7 +1,9 @@
 package com.alterel.util;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.alterel.base.util.ui.HeadRedBtn;
 import com.alterel.hpsharelib.configmanager.UIConfigManager;
 import com.alterel.hpsharelib.ui.dlg.alert.MyAlertDialog;
 import com.yh.android.cooler.R;
@@ -39,5 +41,14 @@ public class AutoStartGuide {
                 .setPositiveButton(R.string.auto_start_guide_button,
                         new AutoStartSettingsClickListener(activity))
                 .show();
+    }
+
+    /**
+     * Hides the home page's auto-start warning, once auto-start is on.
+     */
+    public void hideWarningIcon(HeadRedBtn warningIcon) {
+        if (warningIcon != null) {
+            warningIcon.setVisibility(View.GONE);
+        }
     }
 }

@@ -20,6 +20,13 @@ public class AccessibilityPluginDelegate {
     /** The module handed out without the plugin. */
     public static class AccessibilityModule {
 
+        /**
+         * No permission of the plugin is granted while it is absent.
+         */
+        public boolean checkPermissionStateByType(Context context, int type) {
+            return false;
+        }
+
         public void startOpenPermission(Context context, int sceneId, IResultCallback callback) {
             if (callback != null) {
                 callback.onFinish(1);

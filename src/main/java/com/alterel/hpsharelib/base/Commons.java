@@ -58,6 +58,17 @@ public class Commons {
     }
 
     /**
+     * The share of total that part is, in whole percent (rounded down). Throws
+     * IllegalArgumentException when total is not positive or part is outside 0..total.
+     */
+    public static int calcPercentage(long part, long total) {
+        if (total <= 0 || part < 0 || part > total) {
+            throw new IllegalArgumentException("part = " + part + ", total = " + total);
+        }
+        return (int) (part * 100 / total);
+    }
+
+    /**
      * The channel id as a decimal string.
      */
     public static String getChannelId2String() {

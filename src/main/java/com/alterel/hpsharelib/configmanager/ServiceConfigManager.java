@@ -24,6 +24,23 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     private static final String IS_NEED_SCAN_LEAK_APK = "is_need_scan_leak_apk";
     private static final String HOME_TAB_SHORTCUT_ADDED = "home_tab_shortcut_added_";
     private static final String HOME_TAB_SHORTCUT_VIDEO_MAX_TIME = "home_tab_shortcut_video_max_time";
+    private static final String COOLING_FLAG_FOR_NEW_MAIN_HEADER = "cooling_flag_for_new_main_header";
+    private static final String COOLING_TIME_FOR_NEW_MAIN_HEADER = "cooling_time_for_new_main_header";
+    private static final String JUNK_CLEAN_FLAG_FOR_NEW_MAIN_HEADER = "junk_clean_flag_for_new_main_header";
+    private static final String ALLOW_FIX_SHORTCUT_AT_SERVICE_START = "allow_fix_shortcut_at_service_start";
+    private static final String ALLOW_ACCESS_NETWORK = "allow_access_network";
+    private static final String ALLOW_ACCESS_NETWORK_DONT_INFORM = "allow_access_network_dont_inform";
+    private static final String CPU_TEMPERATURE = "cpu_temperature";
+    private static final String CPU_TEMPERATURE_SMOOTHED = "cpu_temperature_smoothed";
+    private static final String ONETAP_CREATE_ON_MAIN = "onetap_create_on_main";
+    private static final String HOME_AUTO_GUIDE_TIP_POS = "home_auto_guide_tip_pos";
+    private static final String SHOW_MAIN_HEAD_AD_COUNT = "show_main_head_ad_count";
+    private static final String LAST_SHOW_MAIN_HEAD_AD_TIME = "last_show_main_head_ad_time";
+    private static final String RETURN_TIPS_MAX_SHOW_NUMBER = "return_tips_max_show_number";
+    private static final String RETURN_SELF_INTERVAL = "return_self_interval";
+    private static final String LONG_TIME_NO_SECURITY_SCAN_RED_POS_SHOW_COUNT = "long_time_no_security_scan_red_pos_show_count";
+    private static final String LONG_TIME_NO_SECURITY_SCAN_RED_POS_CLICK_COUNT = "long_time_no_security_scan_red_pos_click_count";
+    private static final String LAST_REPORT_STORAGE_USAGE_INFO_TIME = "last_report_storage_usage_info_time";
 
     private static ServiceConfigManager sInstance;
 
@@ -65,6 +82,16 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
 
     public void setAutoStartPermissionOpen(boolean open) {
         setBooleanValue(AUTO_START_PERMISSION_OPEN, open);
+    }
+
+    /** True once the auto-start permission guide came back with the permission opened. */
+    public boolean getAutoStartPermissionOpen() {
+        return getBooleanValue(AUTO_START_PERMISSION_OPEN, false);
+    }
+
+    /** When the app was first installed; AppConfig keeps it in this same store. */
+    public long getFirstInstallTime() {
+        return AppConfig.getInstance().getFirstInstallTime();
     }
 
     /**
@@ -136,5 +163,117 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
 
     public void setHomeTabShortCutVideoMaxTime(int seconds) {
         setIntValue(HOME_TAB_SHORTCUT_VIDEO_MAX_TIME, seconds);
+    }
+
+    /** Set while the home header should show the cooled-down look after a cooling run. */
+    public boolean getCoolingFlagForNewMainHeader() {
+        return getBooleanValue(COOLING_FLAG_FOR_NEW_MAIN_HEADER, false);
+    }
+
+    public void setCoolingFlagForNewMainHeader(boolean flag) {
+        setBooleanValue(COOLING_FLAG_FOR_NEW_MAIN_HEADER, flag);
+    }
+
+    /** When the last cooling run ended, or 0 when none was recorded. */
+    public long getCoolingTimeForNewMainHeader() {
+        return getLongValue(COOLING_TIME_FOR_NEW_MAIN_HEADER, 0L);
+    }
+
+    public void setCoolingTimeForNewMainHeader(long time) {
+        setLongValue(COOLING_TIME_FOR_NEW_MAIN_HEADER, time);
+    }
+
+    /** Set after a junk clean so the home header can show the cleaned look. */
+    public void setJunkCleanFlagForNewMainHeader(boolean flag) {
+        setBooleanValue(JUNK_CLEAN_FLAG_FOR_NEW_MAIN_HEADER, flag);
+    }
+
+    /** True once the one-time launcher shortcut fix at startup has run. */
+    public boolean getAllowFixShortcutAtServiceStart() {
+        return getBooleanValue(ALLOW_FIX_SHORTCUT_AT_SERVICE_START, false);
+    }
+
+    public void setAllowFixShortcutAtServiceStart() {
+        setBooleanValue(ALLOW_FIX_SHORTCUT_AT_SERVICE_START, true);
+    }
+
+    /** The user's answer to the network-access question; false until it was allowed. */
+    public boolean isAllowAccessNetwork() {
+        return getBooleanValue(ALLOW_ACCESS_NETWORK, false);
+    }
+
+    public void setAllowAccessNetwork(boolean allow) {
+        setBooleanValue(ALLOW_ACCESS_NETWORK, allow);
+    }
+
+    /** True when the user chose to allow network access without being asked again. */
+    public boolean isAllowAccessNetworkDontInform() {
+        return getBooleanValue(ALLOW_ACCESS_NETWORK_DONT_INFORM, false);
+    }
+
+    /** The last CPU temperature reading, raw and smoothed (0, 0 clears it). */
+    public void setCpuTemerature(int temperature, int smoothed) {
+        setIntValue(CPU_TEMPERATURE, temperature);
+        setIntValue(CPU_TEMPERATURE_SMOOTHED, smoothed);
+    }
+
+    /** Set when the home page created the one-tap boost shortcut. */
+    public void setOnetapCreateOnMain(boolean created) {
+        setBooleanValue(ONETAP_CREATE_ON_MAIN, created);
+    }
+
+    /** The position of the next tab that the home page's guide button recommends. */
+    public int getHomeAutoGuideTipPos() {
+        return getIntValue(HOME_AUTO_GUIDE_TIP_POS, 0);
+    }
+
+    public void setHomeAutoGuideTipPos(int pos) {
+        setIntValue(HOME_AUTO_GUIDE_TIP_POS, pos);
+    }
+
+    /** How often an ad page was shown in the home header. */
+    public int getShowMainHeadAdCount() {
+        return getIntValue(SHOW_MAIN_HEAD_AD_COUNT, 0);
+    }
+
+    public void saveShowMainHeadAdCount(int count) {
+        setIntValue(SHOW_MAIN_HEAD_AD_COUNT, count);
+    }
+
+    public void setLastShowMainHeadAdTime(long time) {
+        setLongValue(LAST_SHOW_MAIN_HEAD_AD_TIME, time);
+    }
+
+    /** How often the return tip was shown. */
+    public int getReturnTipsMaxShowNumber() {
+        return getIntValue(RETURN_TIPS_MAX_SHOW_NUMBER, 0);
+    }
+
+    public void setReturnTipsMaxShowNumber(int number) {
+        setIntValue(RETURN_TIPS_MAX_SHOW_NUMBER, number);
+    }
+
+    /** When the user last returned to the home page by itself. */
+    public void setReturnSelfInterval(long time) {
+        setLongValue(RETURN_SELF_INTERVAL, time);
+    }
+
+    /** The showings of the "not scanned for a long time" security red dot. */
+    public void updateLongTimeNoSecurityScanRedPosShowCount(int count) {
+        setIntValue(LONG_TIME_NO_SECURITY_SCAN_RED_POS_SHOW_COUNT, count);
+    }
+
+    /** The clicks on the "not scanned for a long time" security red dot. */
+    public void updateLongTimeNoSecurityScanRedPosClickCount(int count) {
+        setIntValue(LONG_TIME_NO_SECURITY_SCAN_RED_POS_CLICK_COUNT, count);
+    }
+
+    /** When the storage usage was last reported, or 0 when it never was. */
+    public long getLastReportStorageUsageInfoTime() {
+        return getLongValue(LAST_REPORT_STORAGE_USAGE_INFO_TIME, 0L);
+    }
+
+    public void setLastReportStorageUsageInfoTime(long time) {
+        setLongValue(LAST_REPORT_STORAGE_USAGE_INFO_TIME, time);
     }
 }

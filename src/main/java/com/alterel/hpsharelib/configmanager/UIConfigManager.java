@@ -15,6 +15,10 @@ public class UIConfigManager {
     private static final String FEEDBACK_CHOOSE_CONNECT_TYPE = "feedback_choose_connect_type";
     private static final String LAST_CLEAR_WEBVIEW_TIME = "last_clear_webview_time";
     private static final String MAIN_TOOL_RED_MES = "main_tool_red_mes";
+    private static final String AVOID_BOTHER_NEW_FEATURE_SHOW = "avoid_bother_new_feature_show";
+    private static final String MAIN_LIST_SCROLLED = "main_list_scrolled";
+    private static final String REPORT_AD_DOUBLECLICK = "report_ad_doubleclick";
+    private static final String TO_MAIN_ACT_FROM_LEVEL_TWO_JUNK_COUNT = "to_main_act_from_level_two_junk_count";
 
     private static UIConfigManager sInstance;
 
@@ -66,5 +70,37 @@ public class UIConfigManager {
 
     public void setIntValue(String key, int value) {
         getPrefs().edit().putInt(key, value).apply();
+    }
+
+    /** Whether the notification cleaner's new-feature hint still shows. */
+    public void setAvoidBotherNewFeatureShow(boolean show) {
+        getPrefs().edit().putBoolean(AVOID_BOTHER_NEW_FEATURE_SHOW, show).apply();
+    }
+
+    /** True once the user has scrolled the home page's list. */
+    public boolean isMainListScrolled() {
+        return getPrefs().getBoolean(MAIN_LIST_SCROLLED, false);
+    }
+
+    public void setMainListScrolled(boolean scrolled) {
+        getPrefs().edit().putBoolean(MAIN_LIST_SCROLLED, scrolled).apply();
+    }
+
+    /** True once the ad double-click check has run. */
+    public boolean isREPORT_AD_DOUBLECLICK() {
+        return getPrefs().getBoolean(REPORT_AD_DOUBLECLICK, false);
+    }
+
+    public void setREPORT_AD_DOUBLECLICK(boolean reported) {
+        getPrefs().edit().putBoolean(REPORT_AD_DOUBLECLICK, reported).apply();
+    }
+
+    /** How often the home page was entered back from the junk screen. */
+    public int getToMainActFromLevelTwoJunkCount() {
+        return getPrefs().getInt(TO_MAIN_ACT_FROM_LEVEL_TWO_JUNK_COUNT, 0);
+    }
+
+    public void setToMainActFromLevelTwoJunkCount(int count) {
+        getPrefs().edit().putInt(TO_MAIN_ACT_FROM_LEVEL_TWO_JUNK_COUNT, count).apply();
     }
 }

@@ -21,6 +21,20 @@ public class OEMConfig {
         return !isOEM();
     }
 
+    /**
+     * The one-tap boost shortcut is a shortcut feature, so OEM builds leave it out too.
+     */
+    public static boolean isSupportOneTap() {
+        return !isOEM();
+    }
+
+    /**
+     * The home page offers the security scan (not a game entry) in every build.
+     */
+    public static boolean isSafeNotGameButton() {
+        return true;
+    }
+
     public static boolean isSupportMemoryDialog() {
         return !isOEM();
     }

@@ -11,6 +11,9 @@ import java.util.Map;
  */
 public class BaseTracer {
 
+    /** Set at startup when the app is a debuggable build. */
+    public static boolean DEBUG = false;
+
     private final String table;
     private final Map<String, String> values = new LinkedHashMap<String, String>();
     private boolean forceReport;

@@ -15,6 +15,10 @@ public class NotificationCleanLauncher {
 
     private static final String GUIDE_ACTIVITY =
             "com.alterel.notificationclean.ui.NotificationCleanGuideActivity";
+    private static final String BLACK_LIST_ACTIVITY =
+            "com.alterel.notificationclean.ui.NotificationCleanBlackListActivity";
+    private static final String DISTURB_SETTING_ACTIVITY =
+            "com.alterel.notificationclean.ui.NotificationDisturbSettingActivity";
 
     private static final NotificationCleanLauncher INSTANCE = new NotificationCleanLauncher();
 
@@ -28,6 +32,25 @@ public class NotificationCleanLauncher {
     public void startNotificationGuideActivity(Context context, int from) {
         Intent intent = new Intent().setClassName(context, GUIDE_ACTIVITY)
                 .putExtra(EXTRA_FROM, from);
+        ComponentUtils.startActivity(context, intent);
+    }
+
+    /**
+     * Opens the list of the notifications the module has cleaned away.
+     */
+    public void startNotificationBlackListActivity(Context context, int from) {
+        start(context, BLACK_LIST_ACTIVITY, from);
+    }
+
+    /**
+     * Opens the module's settings: which apps' notifications are cleaned.
+     */
+    public void startNotificationDisturbSettingActivity(Context context, int from) {
+        start(context, DISTURB_SETTING_ACTIVITY, from);
+    }
+
+    private void start(Context context, String activity, int from) {
+        Intent intent = new Intent().setClassName(context, activity).putExtra(EXTRA_FROM, from);
         ComponentUtils.startActivity(context, intent);
     }
 }

@@ -32,4 +32,21 @@ public final class BackgroundThread extends HandlerThread {
     public static void postDelayed(Runnable runnable, long delayMillis) {
         getHandler().postDelayed(runnable, delayMillis);
     }
+
+    /**
+     * Drops the runnable if it is still waiting in the queue.
+     */
+    public static void removeTask(Runnable runnable) {
+        getHandler().removeCallbacks(runnable);
+    }
+
+    /**
+     * Raises the worker to the default priority while its work is wanted at once, and puts it back
+     * to background priority otherwise, so it does not compete with the screen being shown.
+     */
+    public static void changePriority(boolean raise) {
+        getHandler();
+        Process.setThreadPriority(sInstance.getThreadId(),
+                raise ? Process.THREAD_PRIORITY_DEFAULT : Process.THREAD_PRIORITY_BACKGROUND);
+    }
 }

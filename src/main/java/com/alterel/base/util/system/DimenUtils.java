@@ -1,6 +1,7 @@
 package com.alterel.base.util.system;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +16,28 @@ public class DimenUtils {
 
     public static int sp2px(Context context, float sp) {
         return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    /**
+     * Pixels for a size given in dp of a 360 dp wide design, scaled to the display's width, so the
+     * size keeps its share of the width on wider and narrower screens.
+     */
+    public static int dp2pxScaleW(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().widthPixels / 360f + 0.5f);
+    }
+
+    /**
+     * The height of the display in pixels.
+     */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * True on a low-density (ldpi or lower) display.
+     */
+    public static boolean isLowDensity(Context context) {
+        return context.getResources().getDisplayMetrics().densityDpi <= DisplayMetrics.DENSITY_LOW;
     }
 
     /**

@@ -21,6 +21,14 @@ public class AppBootManager {
         sUIProcessStart = RuntimeCheck.isUIProcess();
     }
 
+    public static void recordNewMainFragmentOnCreateViewStartTime() {
+        AppBootData.setNewMainFragmentOnCreateViewStartTime();
+    }
+
+    public static void recordNewMainFragmentOnCreateViewEndTime() {
+        AppBootData.setNewMainFragmentOnCreateViewEndTime();
+    }
+
     public static void recordAppBootInfo() {
         if (!sUIProcessStart) {
             return;

@@ -1,6 +1,7 @@
 package com.alterel.hpsharelib.ui.widget;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -26,6 +27,14 @@ public class BaseFragment extends Fragment {
      * The host activity, which the fragment's views and adapters take as their context.
      */
     public Activity getActivityContext() {
+        return getActivity();
+    }
+
+    /**
+     * The support library in use has no Fragment.getContext(): the context is the host activity,
+     * which adapters and dialogs of the page may cast to Activity.
+     */
+    public Context getContext() {
         return getActivity();
     }
 

@@ -9,6 +9,9 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.util.Log;
 
+import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
+import com.ixvatra.security.MoEnvContextUtil;
+
 /**
  * Network helpers: the connection state and opening web pages.
  */
@@ -37,6 +40,15 @@ public class NetworkUtil {
      */
     public static boolean isNetworkAvailable(Context context) {
         return getNetWorkInfoStatus(context)[0] != -1;
+    }
+
+    /**
+     * True when the app may go online: always where the build asks no network-access question,
+     * else once the user has allowed it.
+     */
+    public static boolean isAllowAccessNetwork(Context context) {
+        return MoEnvContextUtil.isAllowAccessNetwork()
+                || ServiceConfigManager.getInstance().isAllowAccessNetwork();
     }
 
     /**

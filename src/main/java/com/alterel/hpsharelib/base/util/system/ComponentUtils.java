@@ -14,6 +14,13 @@ public class ComponentUtils {
     private static final String TAG = "ComponentUtils";
 
     /**
+     * True when the activity is missing, finishing or destroyed, so nothing should be shown on it.
+     */
+    public static boolean checkIsFinishing(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /**
      * Starts the activity, in a new task when the context is not an Activity; false when no
      * activity handles the intent or the caller may not start it.
      */

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 import com.cm.plugincluster.common.CMShortcutInfo;
 import com.ixvatra.security.AppEnv;
 
@@ -23,6 +24,9 @@ import java.util.regex.Pattern;
  * launcher, and the shortcuts on the launcher's desktop (its favorites provider).
  */
 public class LauncherUtil {
+
+    private static final String STARTED_ON_LAUNCHER = "started_on_launcher_";
+    private static final String FIX_LAUNCHER_STATE = "fix_launcher_state_";
 
     private static LauncherUtil sInstance;
 
@@ -49,6 +53,30 @@ public class LauncherUtil {
             }
         }
         return mCurrentLauncherName;
+    }
+
+    /**
+     * 1 when the app has not yet been started on the given launcher, else 0.
+     */
+    public int isFirstStartOnLauncher(String launcherPkg) {
+        return ServiceConfigManager.getInstance().getBooleanValue(STARTED_ON_LAUNCHER + launcherPkg, false) ? 0 : 1;
+    }
+
+    /**
+     * Records that the app has been started on the current launcher.
+     */
+    public void haveStartedOnThisLauncher() {
+        String launcher = getCurrentLauncherName(false);
+        if (!TextUtils.isEmpty(launcher)) {
+            ServiceConfigManager.getInstance().setBooleanValue(STARTED_ON_LAUNCHER + launcher, true);
+        }
+    }
+
+    /**
+     * Records whether the shortcuts on the given launcher have been fixed.
+     */
+    public void setFixLauncherState(String launcherPkg, boolean fixed) {
+        ServiceConfigManager.getInstance().setBooleanValue(FIX_LAUNCHER_STATE + launcherPkg, fixed);
     }
 
     /**
