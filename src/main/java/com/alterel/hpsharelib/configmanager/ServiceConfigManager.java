@@ -23,6 +23,12 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     private static final String PLUGIN_LOCKER_DOWNLOAD = "plugin_locker_download";
     private static final String IS_NEED_SCAN_LEAK_APK = "is_need_scan_leak_apk";
     private static final String HOME_TAB_SHORTCUT_ADDED = "home_tab_shortcut_added_";
+    private static final String SPACE_MANAGER_PAGE_ENTER_FLAG = "space_manager_page_enter_flag";
+    private static final String JUNK_SIZE_FOR_NEW_MAIN_HEADER = "junk_size_for_new_main_header";
+    private static final String SECURITY_RED_DOT_SHOW_TIME = "security_red_dot_show_time";
+    private static final String BOOST_CLEAN_SIZE = "boost_clean_size";
+    private static final String BOOST_CLEAN_TIME = "boost_clean_time";
+    private static final String HOME_POP_FIRST_HAS_SHOW_TIMES = "home_pop_first_has_show_times";
 
     private static ServiceConfigManager sInstance;
 
@@ -37,6 +43,10 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
      * The store always lives on the application context, so the argument is not needed.
      */
     public static ServiceConfigManager getInstanse(Context context) {
+        return getInstance();
+    }
+
+    public static ServiceConfigManager getInstanse() {
         return getInstance();
     }
 
@@ -107,6 +117,45 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     /** The games last played, which game feedback appends; empty until some are recorded. */
     public String getLastPlayGameList() {
         return getStringValue(LAST_PLAY_GAME_LIST, "");
+    }
+
+    /** Set once the space manager has been entered; until then its card opens the guide screen. */
+    public boolean getSpaceManagerPageEnterFlag() {
+        return getBooleanValue(SPACE_MANAGER_PAGE_ENTER_FLAG, false);
+    }
+
+    /** The junk size in bytes that the last junk scan found, shown on the home junk card. */
+    public long getJunkSizeForNewMainHeader() {
+        return getLongValue(JUNK_SIZE_FOR_NEW_MAIN_HEADER, 0L);
+    }
+
+    /** Records now as the time the security card last showed its red hint. */
+    public void setSecurityRedDotShowTime() {
+        setLongValue(SECURITY_RED_DOT_SHOW_TIME, System.currentTimeMillis());
+    }
+
+    /** The memory in bytes that the last boost freed. */
+    public long getBoostCleanSize() {
+        return getLongValue(BOOST_CLEAN_SIZE, 0L);
+    }
+
+    /** When the last boost ran, or 0 when it never did. */
+    public long getBoostCleanTime() {
+        return getLongValue(BOOST_CLEAN_TIME, 0L);
+    }
+
+    /** How often the home permission popup has been shown. */
+    public int getHomePopFirstHasShowTimes() {
+        return getIntValue(HOME_POP_FIRST_HAS_SHOW_TIMES, 0);
+    }
+
+    public void setHomePopFirstHasShowTimes(int times) {
+        setIntValue(HOME_POP_FIRST_HAS_SHOW_TIMES, times);
+    }
+
+    /** Counts one more showing of the home permission popup. */
+    public void setHomePopFirstHasShowTimes() {
+        setHomePopFirstHasShowTimes(getHomePopFirstHasShowTimes() + 1);
     }
 
     /** True while the locker module's own download runs; the locker plugin's fetch waits for it. */

@@ -104,7 +104,7 @@ import com.ixvatra.security.newmain.doubleleven.DoubleLevenCallback;
 import com.ixvatra.security.newmain.find.stats.FindClickReport;
 import com.ixvatra.security.newmain.find.stats.FindShowReport;
 import com.ixvatra.security.newmain.shortcut.ShortCutDialogManager;
-import com.ixvatra.security.newmain.shortcut.entry.ShortCutEntryImpl;
+import com.ixvatra.security.newmain.homepop.guide.ShortCutEntryImpl;
 import com.ixvatra.security.splash.SplashCallback;
 import com.ixvatra.security.splash.SplashDefLayout;
 import com.ixvatra.security.splash.SplashView;
@@ -2134,7 +2134,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
 			case 19:
-				ShortCutEntryImpl.onPermissionsResult(permissions, grantResults);
+				ShortCutEntryImpl.onRequestPermissionsResult(permissions, grantResults);
 				break;
 			case 234:
 				boolean isAllSuccess = true;

@@ -132,7 +132,7 @@ import com.ixvatra.security.main.tips.problem.SecurityProblem;
 import com.ixvatra.security.main.tips.problem.WechatProblem;
 import com.ixvatra.security.main.tips.problem.base.BaseProblem;
 import com.ixvatra.security.main.widget.MainBtnRelativeLayout;
-import com.ixvatra.security.newmain.boost.BoostStatus;
+import com.ixvatra.security.newmain.boost.BoostStateHelper;
 import com.ixvatra.security.newmain.card.MainCardItem;
 import com.ixvatra.security.newmain.doubleleven.DoubleLevenCallback;
 import com.ixvatra.security.newmain.guide.MainGuideTipUtils;
@@ -2035,18 +2035,18 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     }
 
     final void updateBoostCard() {
-        if (!BoostStatus.isCleaned()) {
+        if (BoostStateHelper.isBoostCleanDue()) {
             String boostAppSizeText = "";
             // A cleanable size of zero leaves the size text empty.
-            if (BoostStatus.getCleanableSize() > 0) {
-                boostAppSizeText = SizeUtil.formatSize2MBForInt(BoostStatus.getCleanableSize());
+            if (BoostStateHelper.getBoostCleanSize2() > 0) {
+                boostAppSizeText = SizeUtil.formatSize2MBForInt(BoostStateHelper.getBoostCleanSize2());
             }
             mBoostCard.setContent(R.drawable.img_6six_icon_boost_normal, getString(R.string.processes),
                     getString(R.string.process_clean_sub, boostAppSizeText), true);
         } else {
             if (isMemoryOverThreshold()) {
                 mBoostCard.setContent(R.drawable.img_6six_icon_boost_red, getString(R.string.processes),
-                        getString(R.string.main_boost_tab_desc_red_dot, BoostStatus.getUsedPercent()) + "%", false);
+                        getString(R.string.main_boost_tab_desc_red_dot, BoostStateHelper.getUsedMemoryPercent()) + "%", false);
             } else {
                 mBoostCard.setContent(R.drawable.img_6six_icon_boost_normal, getString(R.string.processes),
                         getString(R.string.process_sub), true);

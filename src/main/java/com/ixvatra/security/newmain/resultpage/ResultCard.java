@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alterel.hpsharelib.base.Commons;
+import com.alterel.hpsharelib.base.util.system.ComponentUtils;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 import com.cm.plugincluster.alterel.ui.space.newitem.SpecialWrapperConstant;
 import com.cm.plugincluster.junkplus.JunkPlusPluginSpaceProxy;
@@ -173,7 +173,7 @@ public class ResultCard implements Comparable {
             Intent gotoSpaceManagerIntent = new Intent();
             gotoSpaceManagerIntent.setClassName(activity, "com.alterel.ui.space.SpaceManagerGuideActivity");
             gotoSpaceManagerIntent.putExtra("from", entryId);
-            Commons.startActivity(activity, gotoSpaceManagerIntent);
+            ComponentUtils.startActivity(activity, gotoSpaceManagerIntent);
         }
     }
 

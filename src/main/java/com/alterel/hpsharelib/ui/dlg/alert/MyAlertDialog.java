@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.yh.android.cooler.R;
@@ -50,6 +51,7 @@ public class MyAlertDialog extends Dialog {
         private DialogInterface.OnClickListener negativeListener;
         private boolean negativeAutoDismiss = true;
         private boolean cancelable = true;
+        private boolean showWithSuitableHeight;
 
         public Builder(Context context) {
             this.context = context;
@@ -127,6 +129,15 @@ public class MyAlertDialog extends Dialog {
             return this;
         }
 
+        /**
+         * True puts the custom view in a scroll view, so that a view taller than the screen still
+         * fits; false (the default) shows it at its full height.
+         */
+        public Builder enableShowWithSuitableHeight(boolean enable) {
+            this.showWithSuitableHeight = enable;
+            return this;
+        }
+
         /** False keeps Back from closing the dialog. */
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
@@ -149,7 +160,13 @@ public class MyAlertDialog extends Dialog {
                 } else {
                     custom.setPadding(padding, padding, padding, padding);
                 }
-                custom.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                View content = view;
+                if (showWithSuitableHeight) {
+                    ScrollView scroll = new ScrollView(context);
+                    scroll.addView(view);
+                    content = scroll;
+                }
+                custom.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
                 custom.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import com.alterel.hpsharelib.boost.process.util.ProcessInfoHelper;
 import com.alterel.hpsharelib.recommendapps.CloudConfigDataGetter;
 import com.cm.plugincluster.boost.aidl.IPhoneMemoryInfo;
 import com.ixvatra.security.newmain.CommanderHelper;
-import com.ixvatra.security.newmain.boost.BoostStatus;
+import com.ixvatra.security.newmain.boost.BoostStateHelper;
 import com.ixvatra.security.newmain.resultpage.ResultCard;
 import com.yh.android.cooler.R;
 
@@ -37,12 +37,12 @@ public class JunkItem extends ResultCard {
     public CharSequence handleClick() {
         highlighted = false;
         CharSequence sub;
-        if (!BoostStatus.isProcessClean()) {
+        if (BoostStateHelper.isBoostCleanDue()) {
             //未清理，提示可清理的进程内存
             String enableStr = "";
             // A zero or negative memory size leaves the size blank in the subtitle.
-            if (BoostStatus.getProcessMemorySize() > 0) {
-                enableStr = SizeUtil.formatSize2MBForInt(BoostStatus.getProcessMemorySize());
+            if (BoostStateHelper.getBoostCleanSize2() > 0) {
+                enableStr = SizeUtil.formatSize2MBForInt(BoostStateHelper.getBoostCleanSize2());
             }
             sub = context.getString(R.string.process_clean_sub, enableStr);
         } else {
@@ -53,7 +53,7 @@ public class JunkItem extends ResultCard {
                 highlighted = true;
                 String strCount = context.getString(
                         R.string.main_boost_tab_desc_red_dot,
-                        BoostStatus.getProcessMemoryPercent());
+                        BoostStateHelper.getUsedMemoryPercent());
                 // The percent sign is appended after formatting rather than being part of the
                 // string resource.
                 sub = strCount + "%";

@@ -5,9 +5,8 @@ import android.content.Context;
 import com.alterel.configmanager.AppConfig;
 import com.alterel.hpsharelib.base.util.HostHelper;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
-import com.alterel.recommendapps.CloudConfigReader;
+import com.alterel.hpsharelib.recommendapps.CloudConfigDataGetter;
 import com.ixvatra.security.AppEnv;
-import com.ixvatra.security.main.SecurityScanHelper;
 import com.ixvatra.security.newmain.security.SecurityStatus;
 import com.ixvatra.security.newmain.resultpage.ResultCard;
 import com.yh.android.cooler.R;
@@ -51,7 +50,7 @@ public class MemoryItem extends ResultCard {
             ServiceConfigManager.getInstanse(AppEnv.getContext())
                     .setSecurityRedDotShowTime();
         } else if (isLongTimeNotScanned()) {
-            sub = context.getString(R.string.main_security_tab_long_time_not_scan_red_dot, SecurityScanHelper.getDaysNotScanned());
+            sub = context.getString(R.string.main_security_tab_long_time_not_scan_red_dot, getDaysSinceLastScan());
             highlighted = true;
             ServiceConfigManager.getInstanse(AppEnv.getContext())
                     .setSecurityRedDotShowTime();
@@ -67,7 +66,7 @@ public class MemoryItem extends ResultCard {
 
     public boolean isLongTimeNotScanned() {
         // With the default of 3, three or more whole days since the last scan counts as long.
-        return (getDaysSinceLastScan() >= CloudConfigReader.getIntValue(9,
+        return (getDaysSinceLastScan() >= CloudConfigDataGetter.getIntValue(9,
                 "recommend_cms_security_redpoint",
                 "interval",
                 3));

@@ -47,12 +47,12 @@ public class QqItem extends ScanCacheItem {
 
 		// No saved size shows the default text, even if a special clear was recent.
 		if (qq_cache <= 0) {
-			sub = com.alterel.hpcommonlib.HostHelper.getAppContext()
+			sub = HostHelper.getAppContext()
 					.getResources()
 					.getString(R.string.main_menu_qq_text_sub3);
 		} else if (!isShownRecently("key_qq_special_clear_last_time")) {
 			sub = qq_cache_desc
-					+ com.alterel.hpcommonlib.HostHelper
+					+ HostHelper
 							.getAppContext().getResources()
 							.getString(R.string.main_menu_qq_text_sub1);
 		} else {
@@ -62,11 +62,11 @@ public class QqItem extends ScanCacheItem {
 					"key_qq_special_clear_size", "");
 			if (!TextUtils.isEmpty(speacialClearSize)) {
 				sub = speacialClearSize
-						+ com.alterel.hpcommonlib.HostHelper
+						+ HostHelper
 								.getAppContext().getResources()
 								.getString(R.string.main_menu_qq_text_sub2);
 			} else {
-				sub = com.alterel.hpcommonlib.HostHelper
+				sub = HostHelper
 						.getAppContext()
 						.getResources()
 						.getString(R.string.main_menu_qq_text_sub3);

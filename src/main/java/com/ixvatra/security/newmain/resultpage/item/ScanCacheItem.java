@@ -8,11 +8,11 @@ import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 
 import com.alterel.base.util.concurrent.BackgroundThread;
-import com.alterel.hpcommonlib.HostHelper;
+import com.alterel.hpsharelib.base.util.HostHelper;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 import com.alterel.junk.engine.JunkEngineWrapperUpdateInfo;
 import com.alterel.junk.util.SysCacheUtils;
-import com.alterel.recommendapps.CloudConfigReader;
+import com.alterel.hpsharelib.recommendapps.CloudConfigDataGetter;
 import com.cm.plugincluster.core.proxy.JunkEngineWrapperProxy;
 import com.cm.plugincluster.junkengine.junk.engine.IJunkEngineWrapper;
 import com.ixvatra.security.newmain.resultpage.ResultCard;
@@ -53,7 +53,7 @@ public class ScanCacheItem extends ResultCard {
             pkgName = "com.tencent.mobileqq";
         }
         // Cloud-configured minimum gap between scans, in hours, defaulting to 6.
-        int timeInternalHours = CloudConfigReader
+        int timeInternalHours = CloudConfigDataGetter
                 .getIntValue(9,
                         "section_main_icon_module",
                         "key_main_qq_and_wechat_icon_interval_time",
@@ -113,7 +113,9 @@ public class ScanCacheItem extends ResultCard {
     }
 
     final void onScanFinished() {
-
+        if (null != listener) {
+            listener.onActionDone();
+        }
     }
 
     /**

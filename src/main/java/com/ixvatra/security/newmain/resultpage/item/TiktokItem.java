@@ -46,12 +46,12 @@ public class TiktokItem extends ScanCacheItem {
 		}
 
 		if (video_cache <= 0) {
-			sub = com.alterel.hpcommonlib.HostHelper.getAppContext()
+			sub = HostHelper.getAppContext()
 					.getResources()
 					.getString(R.string.main_icon_short_video_sub);
 		} else if (!isShownRecently("key_short_video_special_clear_last_time")) {
 			sub = video_cache_desc
-					+ com.alterel.hpcommonlib.HostHelper
+					+ HostHelper
 							.getAppContext().getResources()
 							.getString(R.string.main_menu_qq_text_sub1);
 		} else {
@@ -59,11 +59,11 @@ public class TiktokItem extends ScanCacheItem {
 					"key_short_video_special_clear_size", "");
 			if (!TextUtils.isEmpty(speacialClearSize)) {
 				sub = speacialClearSize
-						+ com.alterel.hpcommonlib.HostHelper
+						+ HostHelper
 								.getAppContext().getResources()
 								.getString(R.string.main_menu_qq_text_sub2);
 			} else {
-				sub = com.alterel.hpcommonlib.HostHelper
+				sub = HostHelper
 						.getAppContext()
 						.getResources()
 						.getString(R.string.main_icon_short_video_sub);

@@ -44,12 +44,12 @@ public class WechatItem extends ScanCacheItem {
 
 		// Unlike QQ, the no-size and fallback texts use the sub0 string.
 		if (wechat_cache <= 0) {
-			sub = com.alterel.hpcommonlib.HostHelper.getAppContext()
+			sub = HostHelper.getAppContext()
 					.getResources()
 					.getString(R.string.main_menu_qq_text_sub0);
 		} else if (!isShownRecently("key_wechat_special_clear_last_time")) {
 			sub = wechat_cache_desc
-					+ com.alterel.hpcommonlib.HostHelper
+					+ HostHelper
 							.getAppContext().getResources()
 							.getString(R.string.main_menu_qq_text_sub1);
 		} else {
@@ -57,11 +57,11 @@ public class WechatItem extends ScanCacheItem {
 					"key_wechat_special_clear_size", "");
 			if (!TextUtils.isEmpty(speacialClearSize)) {
 				sub = speacialClearSize
-						+ com.alterel.hpcommonlib.HostHelper
+						+ HostHelper
 								.getAppContext().getResources()
 								.getString(R.string.main_menu_qq_text_sub2);
 			} else {
-				sub = com.alterel.hpcommonlib.HostHelper
+				sub = HostHelper
 						.getAppContext()
 						.getResources()
 						.getString(R.string.main_menu_qq_text_sub0);

@@ -1,0 +1,16 @@
+package com.cm.plugincluster.junkengine.junk.engine;
+
+/**
+ * Stand-in for the junk engine's scan interface, with the calls the home cards make.
+ */
+public interface IJunkEngineWrapper {
+
+    void setObserver(JunkEventCommandInterface observer);
+
+    void setupFileCloudEnable(boolean enable);
+
+    /**
+     * Scans the cache of one package and reports the result to the observer.
+     */
+    void startScanCache(String packageName, boolean quickScan);
+}
