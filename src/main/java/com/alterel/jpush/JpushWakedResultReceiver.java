@@ -2,7 +2,7 @@ package com.alterel.jpush;
 
 import cn.jpush.android.service.WakedResultReceiver;
 
-import com.alterel.commons.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.util.CMLogUtils;
 
 public class JpushWakedResultReceiver extends WakedResultReceiver {

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.Log;
 
+import com.alterel.hpsharelib.base.CommendUtils;
+import com.cm.plugincluster.alterel.base.util.system.LanguageCountry;
+
 /**
  * Per-process environment and holder of the global context. MainEntry builds exactly one subclass
  * per process; the static accessors answer its Application once set, else the base context (so
@@ -43,6 +46,13 @@ public abstract class AppEnv extends ContextWrapper {
         attachBaseContext(base);
         appContext = base;
         sInstance = this;
+    }
+
+    /**
+     * The language and country the app shows.
+     */
+    public LanguageCountry getLocaleSetting() {
+        return CommendUtils.getLanguageSelected(getApplicationContext());
     }
 
     public void setProcessName(String processName) {

@@ -9,8 +9,10 @@ import com.alterel.hpsharelib.base.util.HostHelper;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 import com.cm.plugincluster.alterel.base.util.system.LanguageCountry;
 
+import java.util.Locale;
+
 /**
- * Builds the query strings that the app appends to its web pages' URLs.
+ * Builds the query strings that the app appends to its web pages' URLs and its push reports.
  */
 public class UrlParamBuilder {
 
@@ -31,6 +33,40 @@ public class UrlParamBuilder {
             sb.append("&top=1");
         }
         return sb.toString();
+    }
+
+    /**
+     * The common form parameters of a push reg-id report, without a leading ampersand:
+     * {@code pkg=<package>&ver=<versionName>&ch=<channel>&aid=<android id>&lan=<language-COUNTRY>}.
+     */
+    public static String getReportPushRegIDParam() {
+        return getPushCommonParam();
+    }
+
+    /**
+     * The common form parameters of a push message-action report, the same as the reg-id report's.
+     */
+    public static String getReportPushActionParam() {
+        return getPushCommonParam();
+    }
+
+    private static String getPushCommonParam() {
+        Context context = HostHelper.getAppContext();
+        String androidId = CommendUtils.getAndroidID(context);
+        return "pkg=" + Uri.encode(context.getPackageName())
+                + "&ver=" + Uri.encode(getVersionName(context))
+                + "&ch=" + HostHelper.getChannel()
+                + "&aid=" + Uri.encode(TextUtils.isEmpty(androidId) ? "" : androidId)
+                + "&lan=" + Uri.encode(getCMLanguageParam());
+    }
+
+    /**
+     * The selected language as {@code <language>-<COUNTRY>}, e.g. en-US.
+     */
+    public static String getCMLanguageParam() {
+        Context context = HostHelper.getAppContext();
+        LanguageCountry lc = ServiceConfigManager.getInstanse(context).getLanguageSelected(context);
+        return lc.getLanguage() + "-" + lc.getCountry().toUpperCase(Locale.US);
     }
 
     private static String getVersionName(Context context) {

@@ -19,6 +19,12 @@ public class BaseTracer {
         this.table = table;
     }
 
+    /**
+     * Sets the row's default values; a report class with defaults overrides it.
+     */
+    public void reset() {
+    }
+
     public void set(String key, int value) {
         values.put(key, String.valueOf(value));
     }

@@ -225,7 +225,7 @@ public class NewsWebActivityTest {
             File cached = new File(DbPath.getPictureParentDir() + Md5Util.getStringMd5(pic));
             ActivityController<NewsWebActivity> c = controller(new Intent(app, NewsWebActivity.class)
                     .putExtra("app_web_url", URL).putExtra("share_pic_url", pic));
-            for (int i = 0; i < 200 && !cached.exists(); i++) {
+            for (int i = 0; i < 200 && cached.length() == 0; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

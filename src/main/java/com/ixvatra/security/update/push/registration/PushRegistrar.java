@@ -371,6 +371,7 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(manufactoryTopic, mf, topic);
+                if (pref != null) pref.setString(manufactoryTopic, mf);
 
             }
         }
@@ -390,6 +391,7 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(mccTopic, mccString, topic);
+                if (pref != null) pref.setString(mccTopic, mccString);
             }
         }
 
@@ -411,6 +413,7 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(channelTopic, channelString, topic);
+                if (pref != null) pref.setString(channelTopic, channelString);
             }
         }
 
@@ -429,6 +432,7 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(timezonTopic, timezonString, topic);
+                if (pref != null) pref.setString(timezonTopic, timezonString);
             }
         }
 
@@ -448,6 +452,7 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(mncTopic, mncString, topic);
+                if (pref != null) pref.setString(mncTopic, mncString);
             }
         }
 
@@ -478,6 +483,7 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(clTopic, clString, topic);
+                if (pref != null) pref.setString(clTopic, clString);
             }
         }
 
@@ -496,6 +502,7 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(countryTopic, countryString, topic);
+                if (pref != null) pref.setString(countryTopic, countryString);
             }
         }
 
@@ -514,6 +521,7 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(langTopic, langString, topic);
+                if (pref != null) pref.setString(langTopic, langString);
             }
         }
 
@@ -522,13 +530,12 @@ public class PushRegistrar extends BasePushClient {
         if (pref != null) {
             topic = pref.getString(verTopic, "");
         }
-        String verString = UpdateConfig.getInstance().getApkVersion();
+        String verString = UpdateConfig.getInstance().getVersionName();
         if (!TextUtils.isEmpty(verString)) {
-            // For the version and the place names, spaces are stripped after the comparison, so a
-            // value containing spaces never equals the stored one and is queued as changed on
-            // every run.
+            // Spaces are stripped before the comparison, as for the manufacturer, so the stored
+            // value matches the current one.
+            verString = verString.replace(" ", "");
             if (!topic.equals(verString)) {
-                verString = verString.replace(" ", "");
                 if (topic.equals("")) {
                     subscribeTopic(verString);
                 } else {
@@ -536,6 +543,7 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(verTopic, verString, topic);
+                if (pref != null) pref.setString(verTopic, verString);
             }
         }
 
@@ -546,8 +554,8 @@ public class PushRegistrar extends BasePushClient {
         }
         String countryNameString = LocationInfo.getCountryName();
         if (!TextUtils.isEmpty(countryNameString)) {
+            countryNameString = countryNameString.replace(" ", "");
             if (!topic.equals(countryNameString)) {
-                countryNameString = countryNameString.replace(" ", "");
                 if (topic.equals("")) {
                     subscribeTopic(countryNameString);
                 } else {
@@ -555,6 +563,7 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(countryNameTopic, countryNameString, topic);
+                if (pref != null) pref.setString(countryNameTopic, countryNameString);
             }
         }
 
@@ -565,8 +574,8 @@ public class PushRegistrar extends BasePushClient {
         }
         String provinceNameString = LocationInfo.getProvinceName();
         if (!TextUtils.isEmpty(provinceNameString)) {
+            provinceNameString = provinceNameString.replace(" ", "");
             if (!topic.equals(provinceNameString)) {
-                provinceNameString = provinceNameString.replace(" ", "");
                 if (topic.equals("")) {
                     subscribeTopic(provinceNameString);
                 } else {
@@ -574,6 +583,7 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(provinceNameTopic, provinceNameString, topic);
+                if (pref != null) pref.setString(provinceNameTopic, provinceNameString);
             }
         }
 
@@ -585,8 +595,8 @@ public class PushRegistrar extends BasePushClient {
         }
         String cityNameString = LocationInfo.getCityName();
         if (!TextUtils.isEmpty(cityNameString)) {
+            cityNameString = cityNameString.replace(" ", "");
             if (!topic.equals(cityNameString)) {
-                cityNameString = cityNameString.replace(" ", "");
                 if (topic.equals("")) {
                     subscribeTopic(cityNameString);
                 } else {
@@ -594,6 +604,7 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(cityNameTopic, cityNameString, topic);
+                if (pref != null) pref.setString(cityNameTopic, cityNameString);
             }
         }
 
@@ -604,8 +615,8 @@ public class PushRegistrar extends BasePushClient {
         }
         String countyNameString = LocationInfo.getCountyName();
         if (!TextUtils.isEmpty(countyNameString)) {
+            countyNameString = countyNameString.replace(" ", "");
             if (!topic.equals(countyNameString)) {
-                countyNameString = countyNameString.replace(" ", "");
                 if (topic.equals("")) {
                     subscribeTopic(countyNameString);
                 } else {
@@ -613,6 +624,7 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(countyNameTopic, countyNameString, topic);
+                if (pref != null) pref.setString(countyNameTopic, countyNameString);
             }
         }
 
