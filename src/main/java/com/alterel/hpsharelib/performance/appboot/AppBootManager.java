@@ -75,6 +75,14 @@ public class AppBootManager {
         sStamps.clear();
     }
 
+    public static void recordNewMainFragmentOnCreateViewStartTime() {
+        AppBootData.setNewMainFragmentOnCreateViewStartTime();
+    }
+
+    public static void recordNewMainFragmentOnCreateViewEndTime() {
+        AppBootData.setNewMainFragmentOnCreateViewEndTime();
+    }
+
     public static void recordAppBootInfo() {
         if (!sUIProcessStart) {
             return;
