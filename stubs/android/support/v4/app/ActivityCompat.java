@@ -24,4 +24,12 @@ public class ActivityCompat {
             activity.requestPermissions(permissions, requestCode);
         }
     }
+
+    /**
+     * False before Android 6, and for a permission the user has denied for good.
+     */
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && activity.shouldShowRequestPermissionRationale(permission);
+    }
 }

@@ -11,4 +11,8 @@ public class MainCloudSwitch {
     public static boolean getBoolean(String key, boolean def, String section) {
         return CloudConfigDataGetter.getBooleanValue(9, section, key, def);
     }
+
+    public static int getInt(String key, int def, String section) {
+        return CloudConfigDataGetter.getIntValue(9, section, key, def);
+    }
 }

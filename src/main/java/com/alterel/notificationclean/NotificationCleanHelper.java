@@ -13,4 +13,12 @@ public class NotificationCleanHelper {
     public static boolean shouldDisableByDefault() {
         return OEMConfig.isOEM();
     }
+
+    /**
+     * Whether the notification cleaner's own module is installed; this build does not carry it
+     * (its screens here are stand-ins).
+     */
+    public static boolean isInstalled() {
+        return false;
+    }
 }

@@ -3,6 +3,7 @@ package com.plug.loader;
 import com.cm.pluginbridge.PluginRegistry;
 import com.cm.plugincluster.pluginmgr.data.PluginConfig;
 import com.plug.callback.PluginInitCallback;
+import com.plug.init.InitListener;
 import com.plug.init.PluginInitHelper;
 
 /**
@@ -19,5 +20,35 @@ public class PluginLoader {
             return;
         }
         PluginInitHelper.init(pluginId, callback);
+    }
+
+    public static void loadPlugin(int pluginId) {
+        loadPluginWithListener(pluginId, null);
+    }
+
+    /**
+     * A built-in plugin counts as loaded, as does one whose init has succeeded.
+     */
+    public static boolean isPluginLoaded(int pluginId) {
+        PluginConfig config = PluginRegistry.getPluginConfig(pluginId);
+        return (config != null && config.isBuiltIn()) || PluginInitHelper.isInitialized(pluginId);
+    }
+
+    /**
+     * Tells the listener the plugin's init outcome, initialising it again if need be.
+     */
+    public static void addPluginListener(int pluginId, InitListener listener) {
+        loadPluginWithListener(pluginId, listener);
+    }
+
+    public static void loadPluginWithListener(int pluginId, InitListener listener) {
+        PluginConfig config = PluginRegistry.getPluginConfig(pluginId);
+        if (config != null && config.isBuiltIn()) {
+            if (listener != null) {
+                listener.onInitSuccess(pluginId);
+            }
+            return;
+        }
+        PluginInitHelper.init(pluginId, listener);
     }
 }

@@ -8,7 +8,8 @@ import com.cm.plugincluster.security.IDownloadProtectAssist;
 
 /**
  * Stand-in for the proxy to the core plugin. The plugin is not installed, so it hands in no
- * modules (null), is not in security mode, and only logs the CPU history changes it would record.
+ * modules (null), is not in security mode, and only logs the CPU history changes and the contact
+ * backup recommendation window it would record.
  */
 public class CoreCommonProxy {
 
@@ -32,5 +33,9 @@ public class CoreCommonProxy {
 
     public static boolean getFlagIsInSecurity() {
         return false;
+    }
+
+    public static void setInContactBackupRecommendDuration(boolean inDuration) {
+        Log.d(TAG, "contact backup recommend duration " + inDuration);
     }
 }

@@ -12,7 +12,8 @@ import java.io.File;
 /**
  * Stand-in for the core plugin's junk engine. Its engine measures a package's cache as the readable
  * files under {@code <external storage>/Android/data/<package>/cache}, on the background thread,
- * and reports message 28 with that size; there is no cloud file lookup.
+ * and reports message 28 with that size; a whole junk scan sums every app's cache folder there and
+ * reports message 1000000001, finished. There is no cloud file lookup.
  */
 public class JunkEngineWrapperProxy {
 
@@ -27,6 +28,8 @@ public class JunkEngineWrapperProxy {
 class CacheScanEngine implements IJunkEngineWrapper {
 
     static final int MSG_SCAN_CACHE_FINISHED = 28;
+    static final int MSG_SCAN_SIZE_UPDATE = 1000000001;
+    static final int STATUS_FINISHED = 2;
 
     JunkEventCommandInterface observer;
 
@@ -42,6 +45,11 @@ class CacheScanEngine implements IJunkEngineWrapper {
     @Override
     public void startScanCache(String packageName, boolean quickScan) {
         BackgroundThread.post(new CacheScanRunnable(this, packageName));
+    }
+
+    @Override
+    public void startScan() {
+        BackgroundThread.post(new JunkScanRunnable(this));
     }
 
     static long sizeOf(File file) {
@@ -79,6 +87,32 @@ class CacheScanRunnable implements Runnable {
         info.mScanSize = CacheScanEngine.sizeOf(cache);
         if (owner.observer != null) {
             owner.observer.callbackMessage(CacheScanEngine.MSG_SCAN_CACHE_FINISHED, 0, 0, info);
+        }
+    }
+}
+
+/**
+ * Measures the external cache folders of all apps and reports the total as a finished scan.
+ */
+class JunkScanRunnable implements Runnable {
+    final CacheScanEngine owner;
+
+    JunkScanRunnable(CacheScanEngine owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        JunkEngineWrapperUpdateInfo info = new JunkEngineWrapperUpdateInfo();
+        File[] apps = new File(Environment.getExternalStorageDirectory(), "Android/data").listFiles();
+        if (apps != null) {
+            for (File app : apps) {
+                info.mScanSize += CacheScanEngine.sizeOf(new File(app, "cache"));
+            }
+        }
+        info.mEngineWrapperStatus = CacheScanEngine.STATUS_FINISHED;
+        if (owner.observer != null) {
+            owner.observer.callbackMessage(CacheScanEngine.MSG_SCAN_SIZE_UPDATE, 0, 0, info);
         }
     }
 }

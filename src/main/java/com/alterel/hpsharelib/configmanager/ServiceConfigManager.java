@@ -24,6 +24,7 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     private static final String IS_NEED_SCAN_LEAK_APK = "is_need_scan_leak_apk";
     private static final String HOME_TAB_SHORTCUT_ADDED = "home_tab_shortcut_added_";
     private static final String HOME_TAB_SHORTCUT_VIDEO_MAX_TIME = "home_tab_shortcut_video_max_time";
+    private static final String HOME_TAB_SHORTCUT_GAME_MAX_TIME = "home_tab_shortcut_game_max_time";
     private static final String COOLING_FLAG_FOR_NEW_MAIN_HEADER = "cooling_flag_for_new_main_header";
     private static final String COOLING_TIME_FOR_NEW_MAIN_HEADER = "cooling_time_for_new_main_header";
     private static final String JUNK_CLEAN_FLAG_FOR_NEW_MAIN_HEADER = "junk_clean_flag_for_new_main_header";
@@ -212,6 +213,15 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
 
     public void setHomeTabShortCutVideoMaxTime(int seconds) {
         setIntValue(HOME_TAB_SHORTCUT_VIDEO_MAX_TIME, seconds);
+    }
+
+    /** The longest single visit to the game tab so far, in seconds; 0 until one is timed. */
+    public int getHomeTabShortCutGameMaxTime() {
+        return getIntValue(HOME_TAB_SHORTCUT_GAME_MAX_TIME, 0);
+    }
+
+    public void setHomeTabShortCutGameMaxTime(int seconds) {
+        setIntValue(HOME_TAB_SHORTCUT_GAME_MAX_TIME, seconds);
     }
 
     /** Set while the home header should show the cooled-down look after a cooling run. */

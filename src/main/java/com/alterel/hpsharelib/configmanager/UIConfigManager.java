@@ -14,6 +14,9 @@ public class UIConfigManager {
     private static final String USER_ALLOW_EULA = "user_allow_eula";
     private static final String PRE_BATTERY_SAVER_NOTIFICATION_SHOW = "pre_battery_saver_notification_show";
     private static final String PRE_JUNK_NOTIFY_SHOWED = "pre_junk_notify_showed";
+    private static final String MAIN_NEWS_REDDOT_LAST_CLICK_TIME = "main_news_reddot_last_click_time";
+    private static final String MAIN_TTG_REDDOT_LAST_CLICK_TIME = "main_ttg_reddot_last_click_time";
+    private static final String JUNK_RESULT_PAGE_NO_END = "junk_result_page_no_end";
     private static final String FEEDBACK_CHOOSE_CONNECT_TYPE = "feedback_choose_connect_type";
     private static final String LAST_CLEAR_WEBVIEW_TIME = "last_clear_webview_time";
     private static final String MAIN_TOOL_RED_MES = "main_tool_red_mes";
@@ -51,6 +54,72 @@ public class UIConfigManager {
     /** Whether the junk pre-show notification has been shown. */
     public void setPreJunkNotifyShowed(boolean showed) {
         getPrefs().edit().putBoolean(PRE_JUNK_NOTIFY_SHOWED, showed).apply();
+    }
+
+    /** When the user last tapped the news tab's red dot; 0 when never. */
+    public long getMainNewsReddotLastClickTime() {
+        return getPrefs().getLong(MAIN_NEWS_REDDOT_LAST_CLICK_TIME, 0);
+    }
+
+    /** When the user last tapped the game tab's red dot; 0 when never. */
+    public long getMainTTGReddotLastClickTime() {
+        return getPrefs().getLong(MAIN_TTG_REDDOT_LAST_CLICK_TIME, 0);
+    }
+
+    /**
+     * The result pages' show times (start and end of the last showing); the main screen resets
+     * them to 0. seCpuAbnormalResultPageEndShowTime keeps its callers' spelling.
+     */
+    public void setWechatCleanResultPageStartShowTime(long time) {
+        getPrefs().edit().putLong("wechat_clean_result_page_start_show_time", time).apply();
+    }
+
+    public void setWechatCleanResultPageEndShowTime(long time) {
+        getPrefs().edit().putLong("wechat_clean_result_page_end_show_time", time).apply();
+    }
+
+    public void setBatterySaverResultPageStartShowTime(long time) {
+        getPrefs().edit().putLong("battery_saver_result_page_start_show_time", time).apply();
+    }
+
+    public void setBatterySaverResultPageEndShowTime(long time) {
+        getPrefs().edit().putLong("battery_saver_result_page_end_show_time", time).apply();
+    }
+
+    public void setCpuNormalResultPageStartShowTime(long time) {
+        getPrefs().edit().putLong("cpu_normal_result_page_start_show_time", time).apply();
+    }
+
+    public void setCpuNormalResultPageEndShowTime(long time) {
+        getPrefs().edit().putLong("cpu_normal_result_page_end_show_time", time).apply();
+    }
+
+    public void setProcessResultPageStartShowTime(long time) {
+        getPrefs().edit().putLong("process_result_page_start_show_time", time).apply();
+    }
+
+    public void setProcessResultPageEndShowTime(long time) {
+        getPrefs().edit().putLong("process_result_page_end_show_time", time).apply();
+    }
+
+    public void setJunkResultPageStartShowTime(long time) {
+        getPrefs().edit().putLong("junk_result_page_start_show_time", time).apply();
+    }
+
+    public void setJunkResultPageEndShowTime(long time) {
+        getPrefs().edit().putLong("junk_result_page_end_show_time", time).apply();
+    }
+
+    public void setCpuAbnormalResultPageStartShowTime(long time) {
+        getPrefs().edit().putLong("cpu_abnormal_result_page_start_show_time", time).apply();
+    }
+
+    public void seCpuAbnormalResultPageEndShowTime(long time) {
+        getPrefs().edit().putLong("cpu_abnormal_result_page_end_show_time", time).apply();
+    }
+
+    public void setJunkResultPageNoEnd(boolean noEnd) {
+        getPrefs().edit().putBoolean(JUNK_RESULT_PAGE_NO_END, noEnd).apply();
     }
 
     /** The contact type last chosen in the feedback form, or -1 when none was. */

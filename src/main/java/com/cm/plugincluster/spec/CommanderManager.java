@@ -1,6 +1,7 @@
 package com.cm.plugincluster.spec;
 
 import android.util.Log;
+import android.util.SparseArray;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -13,11 +14,26 @@ public class CommanderManager {
 
     private static final String TAG = "CommanderManager";
     private static final List<BaseCommander> commanders = new CopyOnWriteArrayList<BaseCommander>();
+    private static final SparseArray<BaseCommander> commandersById = new SparseArray<BaseCommander>();
 
     public static void registerCommander(BaseCommander commander) {
         if (commander != null && !commanders.contains(commander)) {
             commanders.add(commander);
         }
+    }
+
+    /**
+     * The commander kept under the module id; one is made and registered on first use, so the
+     * commands put into it are served at once.
+     */
+    public static synchronized BaseCommander getCommander(int moduleId) {
+        BaseCommander commander = commandersById.get(moduleId);
+        if (commander == null) {
+            commander = new BaseCommander();
+            commandersById.put(moduleId, commander);
+            registerCommander(commander);
+        }
+        return commander;
     }
 
     private static CommandInvoker findInvoker(int code) {

@@ -3,14 +3,18 @@ package com.ixvatra.security.update;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.hpsharelib.base.util.HostHelper;
 
 /**
- * Version facts the update check and the about screen read about the running app.
+ * Version facts the update check and the about screen read about the running app, and the update
+ * that waits for the user.
  */
 public class UpdateConfig {
 
     private static final UpdateConfig INSTANCE = new UpdateConfig();
+
+    private volatile UpdateTask pendingTask;
 
     public static UpdateConfig getInstance() {
         return INSTANCE;
@@ -27,5 +31,23 @@ public class UpdateConfig {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /**
+     * The checked update that waits to be offered, or null.
+     */
+    public UpdateTask getPendingTask() {
+        return pendingTask;
+    }
+
+    void setPendingTask(UpdateTask task) {
+        pendingTask = task;
+    }
+
+    /**
+     * Runs the update check on the background thread after the delay.
+     */
+    public void postDelayed(UpdateTask task, long delayMillis) {
+        BackgroundThread.postDelayed(task, delayMillis);
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,11 +85,16 @@ public class SplashDefLayoutTest {
     }
 
     @Test
-    public void pageNotDueAcceptsAtOnce() {
-        AppConfig.getInstance(RuntimeEnvironment.getApplication()).clearCmStartPageShowSplashDefFlag();
+    public void leftSwipeAcceptsThenPageIsNoLongerDue() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         View root = host(a);
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 150, 300, 0));
         assertEquals(1, next.size());
+
+        root = host(Robolectric.buildActivity(Activity.class).setup().get());
+        assertEquals(2, next.size());
         assertNull(root.findViewById(R.id.button_start_page_privacy_experience));
     }
 }

@@ -13,4 +13,9 @@ public interface IJunkEngineWrapper {
      * Scans the cache of one package and reports the result to the observer.
      */
     void startScanCache(String packageName, boolean quickScan);
+
+    /**
+     * Scans every app's cache and reports the total to the observer as a finished scan.
+     */
+    void startScan();
 }

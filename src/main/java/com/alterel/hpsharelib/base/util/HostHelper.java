@@ -3,6 +3,7 @@ package com.alterel.hpsharelib.base.util;
 import android.content.Context;
 
 import com.alterel.hpsharelib.base.CommendUtils;
+import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 import com.ixvatra.security.AppEnv;
 
 /**
@@ -16,5 +17,10 @@ public class HostHelper {
 
     public static int getChannel() {
         return CommendUtils.getChannelId();
+    }
+
+    /** When the app was first installed; 0 when that was not recorded. */
+    public static long getFirstInstallTime() {
+        return ServiceConfigManager.getInstance().getFirstInstallTime();
     }
 }

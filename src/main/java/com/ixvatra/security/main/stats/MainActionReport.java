@@ -21,4 +21,16 @@ public class MainActionReport extends BaseTracer {
         report.set("from", from);
         report.report();
     }
+
+    /**
+     * A row of an action that no tab source goes with.
+     */
+    public static void reportAction(byte action, byte tab, int time, byte extra) {
+        MainActionReport report = new MainActionReport();
+        report.set("action", action);
+        report.set("tab", tab);
+        report.set("time", time);
+        report.set("extra", extra);
+        report.report();
+    }
 }

@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
+import com.ixvatra.security.AppEnv;
 import com.ixvatra.security.MoEnvContextUtil;
 
 /**
@@ -70,5 +72,44 @@ public class NetworkUtil {
             return new int[] {-1};
         }
         return new int[] {info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 0};
+    }
+
+    /**
+     * The kind of the active connection: 0 none, 1 Wi-Fi, 2, 3 or 4 a mobile network of that
+     * generation (4 also for newer ones), 5 any other.
+     */
+    public static int getCurrentNetType() {
+        ConnectivityManager manager = (ConnectivityManager) AppEnv.getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return 1;
+        }
+        if (info.getType() != ConnectivityManager.TYPE_MOBILE) {
+            return 5;
+        }
+        switch (info.getSubtype()) {
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+                return 2;
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+                return 3;
+            default:
+                return 4;
+        }
     }
 }
