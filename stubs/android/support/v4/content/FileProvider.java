@@ -52,6 +52,41 @@ public class FileProvider extends ContentProvider {
         providerInfo = info;
     }
 
+    /**
+     * The content Uri under which the provider of the authority serves the file, named after the
+     * deepest of its roots that holds it.
+     *
+     * @throws IllegalArgumentException when no provider has the authority or no root holds the file
+     */
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
+        if (info == null) {
+            throw new IllegalArgumentException("no provider has the authority " + authority);
+        }
+        FileProvider provider = new FileProvider();
+        provider.attachInfo(context, info);
+        String path;
+        try {
+            path = file.getCanonicalPath();
+        } catch (IOException e) {
+            throw new IllegalArgumentException("cannot resolve " + file, e);
+        }
+        Map.Entry<String, File> best = null;
+        for (Map.Entry<String, File> root : provider.getRoots().entrySet()) {
+            String rootPath = root.getValue().getPath();
+            if ((path.equals(rootPath) || path.startsWith(rootPath + File.separator))
+                    && (best == null || rootPath.length() > best.getValue().getPath().length())) {
+                best = root;
+            }
+        }
+        if (best == null) {
+            throw new IllegalArgumentException("no root of " + authority + " holds " + file);
+        }
+        String relative = path.substring(Math.min(path.length(), best.getValue().getPath().length() + 1));
+        return new Uri.Builder().scheme("content").authority(authority)
+                .encodedPath("/" + Uri.encode(best.getKey()) + "/" + Uri.encode(relative, "/")).build();
+    }
+
     private synchronized Map<String, File> getRoots() {
         if (roots == null) {
             Context context = getContext();

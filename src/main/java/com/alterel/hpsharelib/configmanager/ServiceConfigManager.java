@@ -23,6 +23,9 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     private static final String PLUGIN_LOCKER_DOWNLOAD = "plugin_locker_download";
     private static final String IS_NEED_SCAN_LEAK_APK = "is_need_scan_leak_apk";
     private static final String HOME_TAB_SHORTCUT_ADDED = "home_tab_shortcut_added_";
+    private static final String NEWEST_APK_VERSION = "newest_apk_version";
+    private static final String MAIN_UPDATE_CARD_INTERVAL_COUNT = "main_update_card_interval_count";
+    private static final String LAST_DOWNLOAD_APK_NAME = "last_download_apk_name";
 
     private static ServiceConfigManager sInstance;
 
@@ -126,5 +129,28 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
 
     public void setHomeTabShortCutTypeAlreadyAdd(int type, boolean added) {
         setBooleanValue(HOME_TAB_SHORTCUT_ADDED + type, added);
+    }
+
+    /** The newest app version that the update server offers; empty until an update ini arrived. */
+    public String getNewestApkVersion() {
+        return getStringValue(NEWEST_APK_VERSION, "");
+    }
+
+    public void setNewestApkVersion(String version) {
+        setStringValue(NEWEST_APK_VERSION, version);
+    }
+
+    /** How many home visits ago the update card was last shown; new version info resets it. */
+    public void setMainUpdateCardInvervalCount(int count) {
+        setIntValue(MAIN_UPDATE_CARD_INTERVAL_COUNT, count);
+    }
+
+    /** The file name of the APK that the self-update downloaded last, so the next one replaces it. */
+    public String getLastDownloadAPKName() {
+        return getStringValue(LAST_DOWNLOAD_APK_NAME, "");
+    }
+
+    public void setLastDownloadAPKName(String name) {
+        setStringValue(LAST_DOWNLOAD_APK_NAME, name);
     }
 }

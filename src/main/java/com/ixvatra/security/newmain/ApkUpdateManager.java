@@ -66,7 +66,7 @@ public final class ApkUpdateManager {
 		if (isApkDownloaded()) {
 			return;
 		}
-		String savePath = UpdateDownloader.getSavePath(iniUpdate, "alterel.apk", UpdateConfig.getInstance().getAppVersion());
+		String savePath = UpdateDownloader.getSavePath(iniUpdate, "alterel.apk", UpdateConfig.getInstance().getVersionName());
 		UpdateDownloader.DownloadRequest request = new UpdateDownloader.DownloadRequest();
 		request.resolve(iniUpdate, savePath);
 		String url = request.url;
@@ -119,7 +119,7 @@ public final class ApkUpdateManager {
 	 * @return true:有新版本并且此文件已经下载好；false：没有新的版本或新的版本还没有下载好
 	 */
 	public boolean hasNewerApk() {
-		String appVersion = UpdateConfig.getInstance().getAppVersion();
+		String appVersion = UpdateConfig.getInstance().getVersionName();
 		// Returns true only when the stored version is greater than the running one and that file
 		// is present.
 		return VersionUtils.compare(ServiceConfigManager.getInstanse(context).getNewestApkVersion(), appVersion) > 0 && isApkDownloaded();
@@ -167,9 +167,7 @@ public final class ApkUpdateManager {
 					        uriForFile = FileProvider
 					        .getUriForFile(HostHelper.getAppContext(), HostHelper.getPackageName() + ".TTFileProvider", new File(apkFilePath));
 					intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
-					// setFlags replaces the earlier FLAG_ACTIVITY_NEW_TASK rather than adding to
-					// it.
-					intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				} else {
 					intent.setDataAndType(Uri.fromFile(new File(apkFilePath)),
 					        "application/vnd.android.package-archive");

@@ -28,7 +28,7 @@ import com.alterel.base.report.TemperatureReport;
 import com.alterel.base.widget.TwinkleStarsContainerView;
 import com.alterel.configmanager.AppConfig;
 import com.alterel.hpcommonlib.view.widget.RippleButton;
-import com.alterel.hpsharelib.base.util.system.DimenUtils;
+import com.alterel.base.util.system.DimenUtils;
 import com.alterel.hpsharelib.recommendapps.CloudConfigDataGetter;
 import com.alterel.ui.skin.MainPageAutoScaleLayout;
 import com.alterel.util.CpuUiUtilsProxy;
@@ -110,8 +110,8 @@ public class NewMainHeaderView extends RelativeLayout {
      * falls back to white.
      */
     private void applySkinStyle() {
-        if (AbTestHelper.isEnabled()) {
-            int color = AbTestHelper.getColor("skin_textcolor");
+        if (AbTestHelper.isSkinEnabled()) {
+            int color = AbTestHelper.getSkinColor("skin_textcolor");
             if (color != 0) {
                 promptTextView.setTextColor(color);
             } else {

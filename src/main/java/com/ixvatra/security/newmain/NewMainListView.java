@@ -182,7 +182,7 @@ public class NewMainListView extends ListView {
    * @param headerHeight
    * @return 是否成功更新
    */
-  private boolean updateHeaderHeight(float headerHeight) {
+  boolean updateHeaderHeight(float headerHeight) {
     // Heights only update when there are listeners, a non-zero base height and a laid-out child.
     // Otherwise the gesture falls through to normal list scrolling.
     if (scrollListeners != null && !scrollListeners.isEmpty()) {

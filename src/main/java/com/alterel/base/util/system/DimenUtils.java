@@ -18,6 +18,13 @@ public class DimenUtils {
     }
 
     /**
+     * The width of the display in pixels.
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
      * Sets the view's layout size in pixels, giving it layout params when it has none yet.
      */
     public static void updateLayout(View view, int width, int height) {

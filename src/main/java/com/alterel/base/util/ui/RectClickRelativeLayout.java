@@ -2,13 +2,13 @@ package com.alterel.base.util.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * RelativeLayout that shows a press: while it is pressed it draws a translucent rectangle over
- * itself and its children, unless a subclass switches the effect off.
+ * RelativeLayout that shows a press: while it is pressed its backMoveDrawer draws a translucent
+ * rectangle over itself and its children, unless a subclass switches the effect off or draws the
+ * highlight itself.
  */
 public class RectClickRelativeLayout extends RelativeLayout {
 
@@ -16,7 +16,9 @@ public class RectClickRelativeLayout extends RelativeLayout {
 
     protected boolean clickEffectEnabled = true;
 
-    private final Paint pressPaint = new Paint();
+    protected final BackMoveDrawer backMoveDrawer = new BackMoveDrawer(this, PRESSED_COLOR);
+
+    private boolean isDispatchDraw;
 
     public RectClickRelativeLayout(Context context) {
         this(context, null);
@@ -24,14 +26,33 @@ public class RectClickRelativeLayout extends RelativeLayout {
 
     public RectClickRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pressPaint.setColor(PRESSED_COLOR);
+    }
+
+    /**
+     * True when the subclass draws backMoveDrawer in its own dispatchDraw, so this one does not.
+     */
+    public void setIsDispatchDraw(boolean isDispatchDraw) {
+        this.isDispatchDraw = isDispatchDraw;
+    }
+
+    /**
+     * Sets the highlight's alpha levels, pressed first; see BackMoveDrawer.resetAlpha.
+     */
+    public void applyAlpha(int pressedAlpha, int normalAlpha, int thirdAlpha, int fourthAlpha) {
+        backMoveDrawer.resetAlpha(pressedAlpha, normalAlpha, thirdAlpha, fourthAlpha);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        backMoveDrawer.resetInitData(h, w);
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (clickEffectEnabled && isPressed()) {
-            canvas.drawRect(0, 0, getWidth(), getHeight(), pressPaint);
+        if (clickEffectEnabled && !isDispatchDraw) {
+            backMoveDrawer.onDraw(canvas);
         }
     }
 

@@ -14,6 +14,10 @@ public class HostHelper {
         return AppEnv.getContext();
     }
 
+    public static String getPackageName() {
+        return getAppContext().getPackageName();
+    }
+
     public static int getChannel() {
         return CommendUtils.getChannelId();
     }

@@ -1,6 +1,8 @@
 package com.ixvatra.security.newmain.doubleleven;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 
 import com.alterel.hpsharelib.recommendapps.CloudConfigDataGetter;
 
@@ -30,5 +32,13 @@ public class AbTestHelper {
         } catch (IllegalArgumentException e) {
             return 0;
         }
+    }
+
+    /**
+     * The skin drawable under the key, a plain fill of its colour, or null when it is unset.
+     */
+    public static Drawable getDrawable(String key) {
+        int color = getSkinColor(key);
+        return color == 0 ? null : new ColorDrawable(color);
     }
 }
