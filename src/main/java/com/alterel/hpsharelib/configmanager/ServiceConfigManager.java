@@ -48,6 +48,9 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
     private static final String BOOST_CLEAN_SIZE = "boost_clean_size";
     private static final String BOOST_CLEAN_TIME = "boost_clean_time";
     private static final String HOME_POP_FIRST_HAS_SHOW_TIMES = "home_pop_first_has_show_times";
+    private static final String NEWEST_APK_VERSION = "newest_apk_version";
+    private static final String MAIN_UPDATE_CARD_INTERVAL_COUNT = "main_update_card_interval_count";
+    private static final String LAST_DOWNLOAD_APK_NAME = "last_download_apk_name";
 
     private static ServiceConfigManager sInstance;
 
@@ -334,5 +337,28 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
 
     public void setLastReportStorageUsageInfoTime(long time) {
         setLongValue(LAST_REPORT_STORAGE_USAGE_INFO_TIME, time);
+    }
+
+    /** The newest app version that the update server offers; empty until an update ini arrived. */
+    public String getNewestApkVersion() {
+        return getStringValue(NEWEST_APK_VERSION, "");
+    }
+
+    public void setNewestApkVersion(String version) {
+        setStringValue(NEWEST_APK_VERSION, version);
+    }
+
+    /** How many home visits ago the update card was last shown; new version info resets it. */
+    public void setMainUpdateCardInvervalCount(int count) {
+        setIntValue(MAIN_UPDATE_CARD_INTERVAL_COUNT, count);
+    }
+
+    /** The file name of the APK that the self-update downloaded last, so the next one replaces it. */
+    public String getLastDownloadAPKName() {
+        return getStringValue(LAST_DOWNLOAD_APK_NAME, "");
+    }
+
+    public void setLastDownloadAPKName(String name) {
+        setStringValue(LAST_DOWNLOAD_APK_NAME, name);
     }
 }
