@@ -23,5 +23,17 @@ public class CpuUiUtilsProxy {
         public float[] getCpuTemperature(boolean smoothed) {
             return null;
         }
+
+        /**
+         * The home page's CPU-abnormal alert was tapped; without the plugin there is no alert.
+         */
+        public void setCpuAbnormalMainAlertClick() {
+        }
+
+        /**
+         * The home page's temperature alert was tapped; without the plugin there is no alert.
+         */
+        public void setTempAbnoamalMainAlertClick() {
+        }
     }
 }

@@ -1,10 +1,12 @@
 package com.alterel.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 
 import com.alterel.hpsharelib.base.util.io.StorageInfo;
 import com.ixvatra.security.AppEnv;
+import com.ixvatra.security.update.UpdateChecker;
 
 import java.io.File;
 
@@ -53,5 +55,12 @@ public class BaseHelper {
      * is tied to a step in this app.
      */
     public static void handleStartup(Context context, int step) {
+    }
+
+    /**
+     * Checks the update server for a newer version with the given checker, or a new one.
+     */
+    public static void checkUpdate(Activity activity, UpdateChecker checker) {
+        (checker != null ? checker : new UpdateChecker(activity)).check();
     }
 }

@@ -18,17 +18,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part, not a test: starts the Application and one Activity (or a support Fragment in a
- * plain FragmentActivity), idles the main looper, prints the visible text and saves
+ * plain FragmentActivity), runs the main looper for a second, prints the visible text and saves
  * target/start.png. Run: mvn -q test -Dtest=Start [-Dactivity=cls] [-Dfragment=cls]
- * [-Dextras=key=value,key:int=6,key:bool=true]
+ * [-Dextras=key=value,key:int=6,key:bool=true] [-Dclick=id name of a view to click, then idle]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +52,8 @@ public class Start {
         putExtras(intent, System.getProperty("extras", ""));
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
+        // frames wait for the clock, so animations that never end cannot stall the looper
+        ShadowChoreographer.setPaused(true);
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
         if (!fragment.isEmpty()) {
             FrameLayout box = new FrameLayout(a);
@@ -58,11 +62,23 @@ public class Start {
             ((FragmentActivity) a).getSupportFragmentManager().beginTransaction()
                     .add(box.getId(), (Fragment) Class.forName(fragment).newInstance()).commit();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+        String click = System.getProperty("click", "");
+        if (!click.isEmpty()) {
+            a.findViewById(a.getResources().getIdentifier(click, "id", a.getPackageName())).performClick();
+            idle();
+        }
         View root = a.getWindow().getDecorView();
         System.out.println("== " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
         print(root);
         save(root, new File("target/start.png"));
+    }
+
+    /** Runs the main looper through one second, frame by frame. */
+    private static void idle() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     private static void putExtras(Intent intent, String extras) {

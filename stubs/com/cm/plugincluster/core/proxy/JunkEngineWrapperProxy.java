@@ -17,8 +17,21 @@ import java.io.File;
  */
 public class JunkEngineWrapperProxy {
 
+    private static final JunkEngineWrapperProxy INSTANCE = new JunkEngineWrapperProxy();
+
     public static IJunkEngineWrapper createNewEngine() {
         return new CacheScanEngine();
+    }
+
+    public static JunkEngineWrapperProxy getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The main screen has quit. Each scan here runs on its own and ends by itself, so there is
+     * nothing to stop.
+     */
+    public void setQuited(boolean quited) {
     }
 }
 

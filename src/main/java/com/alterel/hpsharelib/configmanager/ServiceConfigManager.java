@@ -161,6 +161,10 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
         return getLongValue(JUNK_SIZE_FOR_NEW_MAIN_HEADER, 0L);
     }
 
+    public void setJunkSizeForNewMainHeader(long size) {
+        setLongValue(JUNK_SIZE_FOR_NEW_MAIN_HEADER, size);
+    }
+
     /** Records now as the time the security card last showed its red hint. */
     public void setSecurityRedDotShowTime() {
         setLongValue(SECURITY_RED_DOT_SHOW_TIME, System.currentTimeMillis());

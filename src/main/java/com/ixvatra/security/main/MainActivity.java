@@ -51,7 +51,6 @@ import com.alterel.hpsharelib.base.util.HostHelper;
 import com.alterel.hpsharelib.base.util.net.NetworkUtil;
 import com.alterel.hpsharelib.base.util.system.PhoneOSUtil;
 import com.alterel.hpsharelib.base.util.ui.ToastUtils;
-import com.alterel.hpsharelib.boost.util.ShortcutPermissionUtil;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 import com.alterel.hpsharelib.configmanager.UIConfigManager;
 import com.alterel.hpsharelib.oeam.OEMConfig;
@@ -68,6 +67,7 @@ import com.alterel.onews.business.activity.NewsActivity;
 import com.alterel.splashad.host.SplashAdHost;
 import com.alterel.util.AutoStartGuide;
 import com.alterel.util.CMLogUtils;
+import com.alterel.util.FuntouchHelper;
 import com.cm.plugincluster.ad.AdDelegate;
 import com.cm.plugincluster.applock.plugin.ApplockPluginDelegate;
 import com.cm.plugincluster.core.proxy.CoreCommonProxy;
@@ -86,7 +86,7 @@ import com.ixvatra.security.event.EventCenter;
 import com.ixvatra.security.main.event.MainUiEvent;
 import com.ixvatra.security.main.stats.BackMainReport;
 import com.ixvatra.security.main.stats.PermissionGuideReport;
-import com.ixvatra.security.main.stats.TabActionReport;
+import com.ixvatra.security.main.stats.MainActionReport;
 import com.ixvatra.security.main.stats.UserTabReport;
 import com.ixvatra.security.main.widget.FunctionGuideLayout;
 import com.ixvatra.security.newmain.CustomViewPager;
@@ -94,10 +94,11 @@ import com.ixvatra.security.newmain.FindFragment;
 import com.ixvatra.security.newmain.MainHeadAdHelper;
 import com.ixvatra.security.newmain.MainTabView;
 import com.ixvatra.security.newmain.MainToolsNavigator;
-import com.ixvatra.security.newmain.NewGameFragment;
 import com.ixvatra.security.newmain.NewMainFragment;
 import com.ixvatra.security.newmain.NewToolsFragment;
 import com.ixvatra.security.newmain.NewVideoFragment;
+import com.ixvatra.security.newmain.NullGameFragment;
+import com.ixvatra.security.newmain.NullMeFragment;
 import com.ixvatra.security.newmain.NullNewsFragment;
 import com.ixvatra.security.newmain.ScreenRotationHelper;
 import com.ixvatra.security.newmain.doubleleven.DoubleLevenCallback;
@@ -142,7 +143,9 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	private boolean mPendingUiFlag = false;
 
 	private int mStartupState = 1;
-	private boolean mTabsInitialized = false;
+	public boolean mContentLoaded = false;
+	public boolean mIsExiting = false;
+	private boolean mLocalLifeRedDotShown = false;
 	byte mFindTabType = 1;///find tab show type
 	private boolean mPermissionGuideShown = false;
 
@@ -159,6 +162,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	INewsFragment mNewsFragment;
 	private NullNewsFragment mNullNewsFragment;
 	Fragment mGameFragment;
+	private Fragment mMePage;
 
 	private MainPageHelper mHelper;
 	private boolean mInitDone = false;
@@ -166,7 +170,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	private boolean mExitHome = false;
 	private boolean mLauncherIconChangeEnabled = false;
 	boolean mFromHomeKey = false;
-	private byte mFromType = 0;
+	byte mFromType = 0;
 	boolean mNewsTabSelected = false;
 	private boolean mScrollToNewsPending = false;
 
@@ -203,7 +207,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	 *
 	 * @param savedInstanceState
 	 */
-	private void finishSplashAndShowMain(Bundle savedInstanceState) {
+	void finishSplashAndShowMain(Bundle savedInstanceState) {
 		if (isFinishing()) {
 			return;
 		}
@@ -304,7 +308,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 				} else {
 					mFromType = 2;
 				}
-				TabActionReport.report((byte) 5, (byte) 1,
+				MainActionReport.report((byte) 5, (byte) 1,
 						0,(byte) 0, mFromType);
 				if (mVideoFragment != null) {
 					mVideoFragment.setFromType(mFromType);
@@ -316,7 +320,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 				} else {
 					mFromType = 2;
 				}
-				TabActionReport.report((byte) 5,
+				MainActionReport.report((byte) 5,
 						(byte) 2, 0, (byte) 0, mFromType);
 			} else if (mLastVp == 5) {
 				// For news, mFromType changes only when :FROM is 120; otherwise the earlier value
@@ -325,7 +329,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 					mFromType = 4;
 				}
 				mViewPager.setCurrentItem(mTabView.getTabPosition(MAIN_TAB.NEWS), false);
-				TabActionReport.report((byte) 5,
+				MainActionReport.report((byte) 5,
 						(byte) 3, 0, (byte) 0, mFromType);
 			} else {
 				mViewPager.setCurrentItem(mTabView.getTabPosition(MAIN_TAB.MAIN), false);
@@ -357,7 +361,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 
 		initOnCreate(savedInstanceState);
 
-		AppConfig.getDefault().clearFirstLaunchMainActivity();
+		AppConfig.getInstance().clearFirstLaunchMainActivity();
 
 		AppBootManager.recordMainActivityOnCreateEndTime();
 
@@ -550,7 +554,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		ucm.setJunkResultPageNoEnd(false);
 	}
 
-	private void registerReceiver2(final Context ctx) {
+	void registerReceiver2(final Context ctx) {
 		mActiveConfigReceiver = new ActiveConfigReceiver();
 		IntentFilter iFilter = new IntentFilter();
 		iFilter.addAction("com.cmplay.activesdk.cloud_cfg.update");
@@ -573,7 +577,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 				mToolsFragment.refreshAdapter(curSel2Tools);
 			}
 			if (mMainFragment != null) {
-				mMainFragment.isNewsReddotShown();
+				setTabBadgeVisible(isNewsReddotShown(), MAIN_TAB.NEWS);
 			}
 		}
 	}
@@ -670,6 +674,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 
 			if (mSplashDefLayout == null) {
 				finishSplashAndShowMain(savedInstanceState);
+				return;
 			}
 			mSplashDefLayout.setISplashCallback(createSplashCallback(activityRef));
 			mSplashDefLayout.start2(args);
@@ -728,12 +733,15 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 				mPagerAdapter.addFragment(mNullNewsFragment);
 			}
 		}
+		if (mMePage != null) {
+			mPagerAdapter.addFragment(mMePage);
+		}
 
 		mPagerAdapter.notifyDataSetChanged();
 		// Keeps every page alive; with five pages the limit is 4, so switching tabs never destroys
 		// a fragment.
 		mViewPager.setOffscreenPageLimit(mPagerAdapter.getCount() - 1);
-		mTabsInitialized = true;
+		mContentLoaded = true;
 	}
 
 	private boolean isNewsFragmentAttached() {
@@ -771,8 +779,12 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	 * Lazily builds every tab except main, once. Each show*Tab call goes through here first so the
 	 * target page exists before setCurrentItem.
 	 */
-	private void ensureFragmentsLoaded() {
-		if (!mTabsInitialized) {
+	public void loadContent() {
+		mHandler.post(new ContentLoadTask(this));
+	}
+
+	void ensureFragmentsLoaded() {
+		if (!mContentLoaded) {
 			initToolsFragment(mSavedState);
 			refreshFragmentTabs();
 		}
@@ -781,7 +793,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	final void backToMainTab() {
 		mViewPager.setCurrentItem(0, false);
 		if (mTabView.hasRedDot(MAIN_TAB.MAIN)) {
-			mMainFragment.reloadMainContent();
+			reloadMainContent();
 			setTabBadgeVisible(false, MAIN_TAB.MAIN);
 		}
 	}
@@ -822,13 +834,13 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 
 	private void registerCommands() {
 		BaseCommander commander = (BaseCommander) CommanderManager.getCommander(12);
-		commander.putCommand(1196035, new SplashAdViewCommand(this, commander));
+		commander.putCommand(1196035, new SplashEndInvoker(this, commander));
 		commander.putCommand(1196034, new HomeAdCommand(this, commander));
 		GuideController.init();
-		commander.putCommand(1196037, new ReleaseCommandsCommand(this, commander));
+		commander.putCommand(1196037, new MainPluginCommandInvoker(this, commander));
 	}
 
-	private void handleGuideAction(String action, int actionType) {
+	void handlePluginCommand(String action, int actionType) {
 		if (TextUtils.isEmpty(action)) {
 			return;
 		}
@@ -872,7 +884,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 					if (mPluginManager == null) {
 						mPluginManager = new PluginListenerWrapper();
 					}
-					PluginLoader.addPluginListener(10, mPluginManager.wrap(new InvitationPluginListener(this)));
+					PluginLoader.addPluginListener(10, mPluginManager.wrap(new MainInitListener(this)));
 				} else {
 					startInvitationActivity();
 				}
@@ -891,7 +903,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		festivalIntent.setClassName(this,"com.alterel.meplugin.festival.activity.FestivalActivity");
 		festivalIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		festivalIntent.putExtra("from", 6);
-		this.startActivity(festivalIntent);
+		ActivityLauncher.startSafely(this, festivalIntent);
 	}
 
 	private void startShortVideoActivity() {
@@ -900,7 +912,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		festivalIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		festivalIntent.putExtra("data_type", 2);
 		festivalIntent.putExtra("from", 4);
-		this.startActivity(festivalIntent);
+		ActivityLauncher.startSafely(this, festivalIntent);
 	}
 
 	final void startInvitationActivity() {
@@ -954,13 +966,13 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 
 		// The pager and adapter are built in both branches, so tabs exist behind the splash.
 		mViewPager = (CustomViewPager) findViewById(R.id.vp);
-		mViewPager.setViewPagerDrawListener(new PagerDrawListener(this));
+		mViewPager.setViewPagerDrawListener(new MainViewPagerCallback(this));
 
 		mPagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 
-		mTabView.setOnTabItemClickListener(new TabItemClickListener(this));
+		mTabView.setOnTabItemClickListener(new MainTabSelectListener(this));
 
-		mViewPager.setOnPageChangeListener(new PageChangeListener(this));
+		mViewPager.setOnPageChangeListener(new MainPageChangeListener(this));
 
 		initMainFragment(savedInstanceState);
 	}
@@ -1118,7 +1130,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	private void onStartupNoop() {
 	}
 
-	private void showSplashAdView(View v) {
+	void showSplashAdView(View v) {
 		CMLogUtils.w("MainActivity", "showSplashAdView view " + v);
 		if (mRootLayout != null && v != null && mSplashAdView == null) {
 			mSplashAdView = v;
@@ -1161,7 +1173,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		return mTabPosition == 0;
 	}
 
-	private void selectUserTab(boolean fromSettings) {
+	void selectUserTab(boolean fromSettings) {
 		mStatusBarHelper.fixStatusBar(this, mRootLayout, R.color.cm_skin_main_title_bar_bg);
 		onNoopActivity(this);
 		MainTabView.setCurSel(MAIN_TAB.USER);
@@ -1196,7 +1208,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		setTabBadgeVisible(false, MAIN_TAB.NEWS);
 	}
 
-	private void selectFindTab(boolean fromUser){
+	void selectFindTab(boolean fromUser){
 		mStatusBarHelper.fixStatusBar(this, mRootLayout, R.color.cm_skin_main_title_bar_bg);
 		MainTabView.setCurSel(MAIN_TAB.FIND);
 		mTabView.setCurrentSelected(MAIN_TAB.FIND);
@@ -1285,9 +1297,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		mMainFragment = (NewMainFragment) findFragment(0, savedInstanceState);
 		if (mMainFragment == null) {
 			mMainFragment = NewMainFragment.newInstance(mFrom);
-			mMainFragment.setActionListener(new MainFragmentListener(this));
 		}
-		mMainFragment.attachActivity(this);//因为跳转时需要MainActivity的成员变量实例
 		mPagerAdapter.addFragment(mMainFragment);
 
 		mViewPager.setAdapter(mPagerAdapter);
@@ -1316,8 +1326,12 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 
 		if (mTabView.getTabPosition(MAIN_TAB.GAME) != -1) {
 			if (mGameFragment == null) {
-				mGameFragment = NewGameFragment.newInstance();
+				mGameFragment = NullGameFragment.newGameFragment();
 			}
+		}
+
+		if (mTabView.getTabPosition(MAIN_TAB.USER) != -1 && mMePage == null) {
+			mMePage = NullMeFragment.newMeFragment();
 		}
 
 		// The news fragment is set up unless the NEWS position is -2, so an index of -1 still goes
@@ -1464,7 +1478,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 			mViewPager.setCurrentItem(0, false);
 		}
 		if (mMainFragment != null) {
-			mMainFragment.backToTop();
+			mMainFragment.resetScrollPosition();
 		}
 	}
 
@@ -1554,7 +1568,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		finishIfExit(from);
 
 		if (mMainFragment != null) {
-			mMainFragment.handleNewIntent(intent);
+			mMainFragment.onNewIntent(intent);
 		}
 		handleIntent(intent);
 		if (from == 254) {
@@ -1563,7 +1577,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 			if (idx < 0) {idx = 0;}
 			mViewPager.setCurrentItem(idx, false);
 			mFromType = 3;
-			TabActionReport.report((byte) 5,
+			MainActionReport.report((byte) 5,
 					(byte) 3, 0, (byte) 0, mFromType);
 		}
 		if (from == 200) {
@@ -1743,15 +1757,13 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 					mRestarted = true;
 					CoreCommonProxy.setInContactBackupRecommendDuration(false);
 
-					boolean isVivoFuntouch = ShortcutPermissionUtil.isVivoFuntouch_25();
+					boolean isVivoFuntouch = FuntouchHelper.isVivo() && FuntouchHelper.isFuntouch_25();
 					if (OEMConfig.isSupportOneTap() && !isVivoFuntouch) {
-						if (mMainFragment != null) {
-							mMainFragment.onExit();
-						}
 						if (mFrom == 15) {
 							LostStarsPluginDelegate.getPluginModule().startFloatService(20);
 						}
 						EventCenter.getInstance().clear();
+						mIsExiting = true;
 						finish();
 
 						if (AppConfig.getInstance(this).isAlterelForeground()) {
@@ -1759,10 +1771,8 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 						}
 
 					}else{
-						if (mMainFragment != null) {
-							mMainFragment.onExit();
-						}
 						EventCenter.getInstance().clear();
+						mIsExiting = true;
 						finish();
 
 						if (AppConfig.getInstance(this).isAlterelForeground()) {
@@ -1777,7 +1787,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 				CMLogUtils.w("MainActivity", "onKeyDown volume up or dowm mIsUnMute " + mIsUnMute);
 				if (mIsUnMute) {
 					CMLogUtils.w("MainActivity", "onKeyDown volume up or down report");
-					TabActionReport.reportAction((byte) 3, (byte) 1, 0, (byte) 0);
+					MainActionReport.reportAction((byte) 3, (byte) 1, 0, (byte) 0);
 					mIsUnMute = false;
 				}
 			}
@@ -1791,7 +1801,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 			AutoStartGuide.getInstance().openPermissionGuideDialog(this);
 			return true;
 		} else if (mPermissionGuideShown) {
-			new PermissionGuideReport().setAction((byte) 7);
+			new PermissionGuideReport().setAction((byte) 7).report();
 			mPermissionGuideShown = false;
 		}
 		return false;
@@ -1895,7 +1905,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 			mNewsEnterTime = System.currentTimeMillis();
 		} else if (mNewsEnterTime != 0) {
 			int seconds = (int)((System.currentTimeMillis() - mNewsEnterTime) / 1000);
-			TabActionReport.report((byte) 0, (byte) 3, seconds, (byte) 0, mFromType);
+			MainActionReport.report((byte) 0, (byte) 3, seconds, (byte) 0, mFromType);
 			mNewsEnterTime = 0;
 		}
 	}
@@ -1915,7 +1925,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 				return;
 			}
 			int seconds = (int)((System.currentTimeMillis() - mGameEnterTime) / 1000);
-			TabActionReport.report((byte) 0, (byte) 2, seconds, (byte) 0, mFromType);
+			MainActionReport.report((byte) 0, (byte) 2, seconds, (byte) 0, mFromType);
 
 			int maxTime = ServiceConfigManager.getInstance().getHomeTabShortCutGameMaxTime();
 			maxTime = maxTime < seconds ? seconds : maxTime;
@@ -1955,8 +1965,8 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	}
 
 	public boolean isNewsReddotShown() {
-		if (NewsTabConfig.getBoolean("main_tab_news_reddot_show", false, "main_tab_news_section")) {
-			int to = NewsTabConfig.getInt("main_tab_news_reddot_interval", 24, "main_tab_news_section");
+		if (MainCloudSwitch.getBoolean("main_tab_news_reddot_show", false, "main_tab_news_section")) {
+			int to = MainCloudSwitch.getInt("main_tab_news_reddot_interval", 24, "main_tab_news_section");
 			long last = UIConfigManager.getInstanse(AppEnv.getContext()).getMainNewsReddotLastClickTime();
 			// The red dot shows if it was never clicked or the configured hours have passed; 24
 			// gives 86400000 ms.
@@ -2017,7 +2027,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	 * when trigger 1 finds none. Returns true only when the dialog was shown, so the back key is
 	 * consumed.
 	 */
-	private boolean checkPendingUpdate(int triggerFrom) {
+	boolean checkPendingUpdate(int triggerFrom) {
 		if (AppConfig.getInstance(AppEnv.getContext()).hasLastShowAllowChoiceUpdate()) {
 			UpdateTask model = UpdateConfig.getInstance().getPendingTask();
 			if (model == null) {
@@ -2062,7 +2072,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		}
 	}
 
-	private void selectToolsTab(boolean fromUser) {
+	void selectToolsTab(boolean fromUser) {
 		mStatusBarHelper.fixStatusBar(this, mRootLayout, R.color.cm_skin_main_title_bar_bg);
 		MainTabView.setCurSel(MAIN_TAB.TOOLS);
 		mTabView.setCurrentSelected(MAIN_TAB.TOOLS);
@@ -2087,7 +2097,9 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 			if (4 == net || 3 == net
 					|| 2 == net) {
 				Toast toast = Toast.makeText(MainActivity.this, getString(R.string.toast_network_mobile), Toast.LENGTH_SHORT);
-				toast.getView().setAlpha(0.85f);
+				if (toast.getView() != null) {
+					toast.getView().setAlpha(0.85f);
+				}
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
@@ -2190,6 +2202,14 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 
 	public void reloadMainContent() {
 		refreshMainLayout();
+	}
+
+	public boolean isLocalLifeRedDotShown() {
+		return mLocalLifeRedDotShown;
+	}
+
+	public void setLocalLifeRedDotShown(boolean shown) {
+		mLocalLifeRedDotShown = shown;
 	}
 
 	/**

@@ -10,7 +10,7 @@ import com.ixvatra.security.util.StatusBarHelper;
 import com.yh.android.cooler.R;
 
 /**
- * Keeps the tab bar, fragments and wallpapers in step with the view pager's selected page.
+ * Keeps the tab bar and fragments in step with the view pager's selected page.
  */
 class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
@@ -39,24 +39,15 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
                 // Passing -2 tells the news fragment that its own tab is shown. Otherwise it
                 // receives the new position.
                 this.activity.mNewsFragment.onFragmentChanged(-2);
-                this.activity.changeWallPaperVisibility(true);
             } else {
                 this.activity.mNewsFragment.onFragmentChanged(curr);
-                this.activity.changeWallPaperVisibility(false);
-            }
-        }
-        if (this.activity.mGameFragment != null) {
-            if (curr == this.activity.mTabView.getTabPosition(MAIN_TAB.GAME)) {
-                this.activity.changeGamePaperVisibility(true);
-            } else {
-                this.activity.changeGamePaperVisibility(false);
             }
         }
         if (this.activity.mMainFragment != null) {
             if (curr != this.activity.mTabView.getTabPosition(MAIN_TAB.MAIN)) {
-                this.activity.mMainFragment.onTabLeave();
+                this.activity.mMainFragment.onMainVisibilityChanged(false);
             } else {
-                this.activity.mMainFragment.onTabEnter();
+                this.activity.mMainFragment.onMainVisibilityChanged(true);
             }
         }
         ShortCutDialogManager.getInstance().dismissDialog();
@@ -67,7 +58,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         this.activity.mTabPosition = curr;
         this.scrolling = false;
-        this.activity.returnHomeIfNeeded();
+        this.activity.postReportOrNoop();
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener

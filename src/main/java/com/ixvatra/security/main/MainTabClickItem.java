@@ -18,15 +18,15 @@ class MainTabClickItem implements MainActivity.ClickCallback {
     public void onClick() {
         MainTabView.setCurSel(MAIN_TAB.MAIN);
         this.parent.activity.mTabView.setCurrentSelected(MAIN_TAB.MAIN);
-        this.parent.activity.mMainFragment.setTabSelected(true);
-        this.parent.activity.mMainFragment.refreshTab();
+        this.parent.activity.mMainFragment.onMainVisibilityChanged(true);
+        this.parent.activity.mMainFragment.refreshHeader();
         // Each flag is cleared after its reset, so one event causes one reset. The home key is
         // checked before news.
         if (this.parent.activity.mFromHomeKey) {
-            this.parent.activity.mMainFragment.resetTab();
+            this.parent.activity.mMainFragment.resetScrollPosition();
             this.parent.activity.mFromHomeKey = false;
         } else if (this.parent.activity.mNewsTabSelected) {
-            this.parent.activity.mMainFragment.resetTab();
+            this.parent.activity.mMainFragment.resetScrollPosition();
             this.parent.activity.mNewsTabSelected = false;
         }
     }

@@ -39,6 +39,7 @@ import com.alterel.base.util.ui.ViewUtils;
 import com.alterel.base.widget.PercentArcView;
 import com.alterel.bitmapcache.AppIconImageView;
 import com.alterel.cleancloud.KCleanCloudManager;
+import com.alterel.hpsharelib.base.CommendUtils;
 import com.alterel.hpsharelib.base.Commons;
 import com.alterel.hpsharelib.base.util.HostHelper;
 import com.alterel.hpsharelib.base.util.io.EmulateSdCardUtils;
@@ -74,7 +75,7 @@ import com.alterel.hpsharelib.resultpage.plugin.ResultPagePluginDelegate;
 import com.alterel.hpsharelib.ui.widget.BannerIndicatorView;
 import com.alterel.hpsharelib.ui.widget.BaseFragment;
 import com.alterel.hpsharelib.utils.KDBUtils;
-import com.alterel.hpsharelib.utils.NotificationServiceUtil;
+
 import com.alterel.internalapp.ad.control.InternalAdControl;
 import com.alterel.internalapp.ad.control.InternalAdLoader;
 import com.alterel.internalapp.ad.ui.InternalAdViewManager;
@@ -113,19 +114,21 @@ import com.cm.plugincluster.softmgr.plugin.SoftMgrCommonPluginDelegate;
 import com.cm.plugincluster.spec.CommanderManager;
 import com.cmcm.support.base.StringUtil;
 import com.drarivik.cleaner.bean.CleanDataHolder;
+import com.drarivik.notificationlib.notificationhelper.NotificationServiceUtil;
 import com.ixvatra.security.AppEnv;
 import com.ixvatra.security.main.MainActivity;
 import com.ixvatra.security.main.MainCloudSwitch;
 import com.ixvatra.security.main.MainJunkHelper;
 import com.ixvatra.security.main.event.MainTipsEvent;
-import com.ixvatra.security.main.report.ActionReport;
+
 import com.ixvatra.security.main.report.BoostTabClickReport;
 import com.ixvatra.security.main.report.JunkTabClickReport;
 import com.ixvatra.security.main.report.ListScrollReport;
 import com.ixvatra.security.main.report.MemoryTabClickReport;
 import com.ixvatra.security.main.report.SecurityTabClickReport;
 import com.ixvatra.security.main.report.TabClickReport;
-import com.ixvatra.security.main.report.ToolClickReport;
+import com.ixvatra.security.main.stats.MainActionReport;
+import com.ixvatra.security.main.stats.ToolClickReport;
 import com.ixvatra.security.main.tips.MainTipsView;
 import com.ixvatra.security.main.tips.TipsManager;
 import com.ixvatra.security.main.tips.problem.SecurityProblem;
@@ -137,14 +140,13 @@ import com.ixvatra.security.newmain.card.MainCardItem;
 import com.ixvatra.security.newmain.doubleleven.DoubleLevenCallback;
 import com.ixvatra.security.newmain.guide.MainGuideTipUtils;
 import com.ixvatra.security.newmain.resultpage.NewMainListAdapter;
-import com.ixvatra.security.newmain.resultpage.callback.ResultItemCallback;
-import com.ixvatra.security.newmain.resultpage.listener.ResultItemListener;
+import com.ixvatra.security.newmain.resultpage.ResultCard;
+import com.ixvatra.security.newmain.resultpage.callback.RefreshListener;
 import com.ixvatra.security.newmain.shortcut.ShortCutEntryHelper;
 import com.ixvatra.security.task.BaseRunnable;
 import com.ixvatra.security.task.TaskScheduler;
 import com.ixvatra.security.update.UpdateChecker;
-import com.ixvatra.security.update.UpdateConfig;
-import com.ixvatra.security.update.UpdateFileHelper;
+
 import com.ixvatra.security.update.cloud.push.client.PushDataClientManager;
 import com.ixvatra.security.util.AppStateUtil;
 import com.ixvatra.security.util.OnlineConfigLoader;
@@ -213,8 +215,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     private String mGuardPackage = "com.alterel.mguard_cn";
     boolean mHeadAdLoading = false;
     private final NewMainListView.HeaderScrollListener mListScrollCallback = new MainHeaderScrollListener(this);
-    ResultItemCallback mResultItemCallback = new MainResultItemCallback(this);
-    ResultItemListener mResultItemListener = new MainResultItemListener(this);
+    RefreshListener mResultItemCallback = new MainResultItemCallback(this);
+    ResultCard.ResultCardListener mResultItemListener = new MainResultItemListener(this);
     private float mClickX = 0.0F;
     private float mClickY = 0.0F;
     private ArrayList<Object> mTempListA = new ArrayList<Object>(6);
@@ -235,7 +237,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     private CmViewAnimator mCpuAnimator = null;
     private CmViewAnimator mSecurityAnimator = null;
     MainJunkHelper mJunkManager = null;
-    private boolean mResumedOnce = false;
+    boolean mResumedOnce = false;
     long mResumeTime = 0L;
     private boolean mReady = false;
     private ArrayList<View> mHeaderViews = new ArrayList<View>();
@@ -253,7 +255,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     private boolean mAdScheduled = false;
     private boolean mJunkShown = false;
     private boolean mOverlayFlagB = false;
-    private boolean mFlag = false;
+    boolean mFlag = false;
     private boolean mFirstScrollReport = true;
     RedDotPosition mRedDotPosition = RedDotPosition.Unknow;
     private RedDotPosition mPrevRedDotPosition = mRedDotPosition;
@@ -367,6 +369,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         mHeaderBgView = (ImageView) mRootView.findViewById(R.id.header_background);
 
         mTipsContainer = (FrameLayout) mHeaderLayout.findViewById(R.id.layout_tips);
+        mMoreFunctionCard = (NewMainMoreFunctionTipCardView) mHeaderLayout.findViewById(R.id.more_function_card);
         mListView.setScrollCallback(new ListScrollCallback(this));
         mListView.addScrollListener(mListScrollCallback);
     }
@@ -374,11 +377,11 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     // Reset animation that have been performed or running.
     final void resetHeaderAnimation() {
         if (mHeaderView != null) {
-            mHeaderView.resetAnimation();
+            mHeaderView.resetFingerAnimation();
         }
     }
 
-    private void updateHeaderHeight(float range) {
+    void updateHeaderHeight(float range) {
         // If list space available, we expand the header and scale the image based current range.
         mHeaderLayout.getLayoutParams().height = (int) range;
         mHeaderLayout.requestLayout();
@@ -404,7 +407,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         view.setLayoutParams(lp);
     }
 
-    private void updateHeaderScroll(float headerEnd) {
+    void updateHeaderScroll(float headerEnd) {
         if (mHeaderLayout != null && mHeaderScaleLayout != null && mHeaderLayout.getLayoutParams() != null) {
             mBtnLayout.onHeaderScrolled();
 
@@ -429,7 +432,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private void updateTipsAlpha(float headerEnd) {
+    void updateTipsAlpha(float headerEnd) {
         float minHeaderHeight = mListView.getMinHeaderHeight();
         if (minHeaderHeight != 0) {
             float ratio = (headerEnd - mTitleHeight - mBtnLayout.getHeight()) / (mHeaderMaxHeight - minHeaderHeight);
@@ -444,13 +447,23 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private void updateTitleAlpha(float headerEnd) {
+    void updateTitleAlpha(float headerEnd) {
         if (mTitleBgView != null && mHeaderView != null) {
             mTitleBgView.setAlpha(headerEnd > 0 ? 1.f : 0.f);
         }
     }
 
     public void onMainVisibilityChanged(boolean partVisible) {
+    }
+
+    /**
+     * Measures the storage again and refreshes the more-function card, once the views exist.
+     */
+    public void refreshContent() {
+        if (mListSetUp) {
+            refreshStorageUsage();
+            refreshMoreFunctionCard();
+        }
     }
 
     private void setupList() {
@@ -489,7 +502,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
 
     private void updateMoreFunctionCard(float ratio) {
         if (mMoreFunctionCard != null) {
-            mMoreFunctionCard.updateScale(ratio);
+            mMoreFunctionCard.onProgress(ratio >= 0.9f ? 1f : ratio);
         }
     }
 
@@ -503,7 +516,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
             intent.setClassName(getActivityContext(),
                     "com.alterel.ui.space.SpaceManagerGuideActivity");
             intent.putExtra("from", source);
-            BaseHelper.startActivity(getActivityContext(), intent);
+            ComponentUtils.startActivity(getActivityContext(), intent);
         }
     }
 
@@ -594,8 +607,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
 
         // For the three listed channels, startup work waits until network access has been allowed.
         // Every other channel always runs it.
-        if (100008 != BaseHelper.getChannelId() && 2010000010 != BaseHelper.getChannelId()
-                && 2010006237 != BaseHelper.getChannelId()
+        if (100008 != CommendUtils.getChannelId() && 2010000010 != CommendUtils.getChannelId()
+                && 2010006237 != CommendUtils.getChannelId()
                 || NetworkUtil.isAllowAccessNetwork(AppEnv.getContext())) {
             TaskScheduler.getInstance().post(new StartupTask());
         }
@@ -774,7 +787,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         mPauseTime = System.currentTimeMillis();
 
         if (mHeaderView != null) {
-            mHeaderView.stopAnimation();
+            mHeaderView.stopFingerAnimation();
         }
         stopGuideAnim();
     }
@@ -790,7 +803,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
 
     private void installPendingApk(Intent intent) {
         if (intent.getBooleanExtra("isneedinstallapk", false)) {
-            UpdateConfig.getInstance().installApk(UpdateFileHelper.getApkFilePath());
+            ApkUpdateManager.getInstance(getActivityContext()).installApk();
         }
     }
 
@@ -839,7 +852,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
                 R.string.plugin_download_failed_message, null);
     }
 
-    private void handleNotificationEntry(Context context) {
+    void handleNotificationEntry(Context context) {
         UIConfigManager.getInstanse(context).setAvoidBotherNewFeatureShow(false);
         boolean isFromMainUtils = (Boolean) CommanderManager.invokeCommand(
                 1155082, false, (Activity) context);
@@ -975,7 +988,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private void reportTabEvent(int index) {
+    void reportTabEvent(int index) {
         Context c = getContext();
         if (c == null) {
             return;
@@ -1125,7 +1138,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         return flag;
     }
 
-    private boolean canShowTips() {
+    boolean canShowTips() {
         Activity activity = getActivityContext();
         return activity != null
                 && (mTipsView == null || !mTipsView.isShowing())
@@ -1208,7 +1221,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private void updateUsedSpace(final int mode, int forceCheck) {
+    void updateUsedSpace(final int mode, int forceCheck) {
         // Mode 2 is the "returned quickly" idle state and never starts a scan. At most one thread
         // runs at a time, because a non-null mUsedSpaceThread blocks a new one. forceCheck lets
         // the scan run before the list is set up.
@@ -1358,7 +1371,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     /**
      * Starts the target activity for a result.
      */
-    private void startTargetActivity(Class<?> cls, final int requestCode) {
+    void startTargetActivity(Class<?> cls, final int requestCode) {
         if (getMainActivity() != null) {
             getMainActivity().mIsExiting = false;
         }
@@ -1500,7 +1513,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
             percent = 0;
         } else {
             if (info.getState() == 1) {
-                MemoryDataPreloader.preload();
+                CommanderHelper.reportSpecialEvent();
             }
             ProcessResult result = (ProcessResult) BoostDataManager.getInstance()
                     .getResult(BoostEngine.BOOST_TASK_MEM);
@@ -1630,7 +1643,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         return System.currentTimeMillis() - installTimeOfNotify > DateUtils.DAY_IN_MILLIS;
     }
 
-    private void refreshHeadAd(boolean triggerPreload) {
+    void refreshHeadAd(boolean triggerPreload) {
         mHeadAdLoading = false;
         if (mHeaderViews == null || mHeaderViews.isEmpty()) {
             return;
@@ -1748,7 +1761,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
 
     private void clearCoolingState(ServiceConfigManager manager) {
         if (mHeaderView != null) {
-            mHeaderView.stopAnimation();
+            mHeaderView.stopFingerAnimation();
             mHeaderView.updateJunkState(mHeaderBgView);
             manager.setJunkCleanFlagForNewMainHeader(false);
         }
@@ -1770,7 +1783,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private void showTips(final BaseProblem problem) {
+    void showTips(final BaseProblem problem) {
         if (isTipSuppressed(problem)) {
             return;
         }
@@ -1924,7 +1937,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private void updateJunkData(boolean async) {
+    void updateJunkData(boolean async) {
         mFlag = isMainListItemShown();
         postHeaderRefresh(async);
     }
@@ -1980,12 +1993,10 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         int junkLevelTwoEnterCount = UIConfigManager.getInstanse(AppEnv.getContext())
                 .getToMainActFromLevelTwoJunkCount();
         int enterCount;
-        // The stored count is written back unchanged, still 0, while the local enterCount becomes
-        // 1. The guide can therefore be scheduled on every such return while it stays 0.
         if (0 == junkLevelTwoEnterCount) {
             UIConfigManager configManager = UIConfigManager.getInstanse(AppEnv.getContext());
             enterCount = junkLevelTwoEnterCount + 1;
-            configManager.setToMainActFromLevelTwoJunkCount(junkLevelTwoEnterCount);
+            configManager.setToMainActFromLevelTwoJunkCount(enterCount);
         } else {
             enterCount = junkLevelTwoEnterCount;
         }
@@ -2024,7 +2035,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
 
     public void refreshHeader() {
         if (mHeaderView != null) {
-            mHeaderView.refresh();
+            mHeaderView.updateActivityBackground();
         }
     }
 
@@ -2213,7 +2224,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
             tab_news = 3;
         }
         MainGuideTipUtils.reportTabClick(tab_news, (byte) 2, isShowText);
-        ActionReport.report((byte) 5, tab_news, 0, (byte) 0, (byte) 1);
+        MainActionReport.report((byte) 5, tab_news, 0, (byte) 0, (byte) 1);
     }
 
     public boolean isTabAvailable(MAIN_TAB mainTab) {
@@ -2221,7 +2232,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         boolean available = false;
 
         if (activity != null) {
-            available = activity.isTabEnabled(mainTab);
+            available = activity.hasTab(mainTab);
         }
 
         return available;

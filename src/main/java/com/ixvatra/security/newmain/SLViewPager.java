@@ -64,6 +64,7 @@ public class SLViewPager extends ViewGroup {
     private int scrollState = SCROLL_STATE_IDLE;
     private SavedState pendingState;
     private boolean dragging;
+    private boolean childNoNeedScroll;
     private float initialMotionX;
     private float initialMotionY;
     private float lastMotionX;
@@ -112,6 +113,14 @@ public class SLViewPager extends ViewGroup {
 
     public void setOnPageChangeListener(OnPageChangeListener listener) {
         pageChangeListener = listener;
+    }
+
+    /**
+     * With true a sideways drag is the pager's even over a page content that could scroll
+     * sideways itself; with false (the default) such content keeps the drag.
+     */
+    public void setChildNoNeedScroll(boolean childNoNeedScroll) {
+        this.childNoNeedScroll = childNoNeedScroll;
     }
 
     public int getCurrentItem() {
@@ -314,7 +323,8 @@ public class SLViewPager extends ViewGroup {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = Math.abs(ev.getX() - initialMotionX);
-                if (!dragging && dx > touchSlop && dx > Math.abs(ev.getY() - initialMotionY)) {
+                if (!dragging && dx > touchSlop && dx > Math.abs(ev.getY() - initialMotionY)
+                        && (childNoNeedScroll || !childCanScroll(ev.getX()))) {
                     startDrag(ev.getX());
                 }
                 break;
@@ -372,6 +382,22 @@ public class SLViewPager extends ViewGroup {
                 break;
         }
         return true;
+    }
+
+    /**
+     * Whether the page content under the touch can scroll itself in the drag's direction.
+     */
+    private boolean childCanScroll(float x) {
+        int direction = x < initialMotionX ? 1 : -1;
+        float contentX = initialMotionX + getScrollX();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (contentX >= child.getLeft() && contentX < child.getRight()
+                    && child.canScrollHorizontally(direction)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void startDrag(float x) {

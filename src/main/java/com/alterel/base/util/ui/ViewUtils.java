@@ -19,4 +19,13 @@ public class ViewUtils {
         view.setTranslationX(0f);
         view.setTranslationY(offsetY);
     }
+
+    /**
+     * Sets the visibility of a view that may be absent, and only when it changes.
+     */
+    public static void setVisibility(View view, int visibility) {
+        if (view != null && view.getVisibility() != visibility) {
+            view.setVisibility(visibility);
+        }
+    }
 }

@@ -5,12 +5,12 @@ import client.core.model.Event;
 /**
  * Delivers one posted event to one activity on the main thread, unless it was destroyed meanwhile.
  */
-class EventDeliverRunnable implements Runnable {
+public class EventDeliverRunnable implements Runnable {
 
     private final EventBasedActivity activity;
     private final Event event;
 
-    EventDeliverRunnable(EventBasedActivity activity, Event event) {
+    public EventDeliverRunnable(EventBasedActivity activity, Event event) {
         this.activity = activity;
         this.event = event;
     }
