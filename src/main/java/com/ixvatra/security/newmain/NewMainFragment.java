@@ -75,7 +75,6 @@ import com.alterel.hpsharelib.resultpage.plugin.ResultPagePluginDelegate;
 import com.alterel.hpsharelib.ui.widget.BannerIndicatorView;
 import com.alterel.hpsharelib.ui.widget.BaseFragment;
 import com.alterel.hpsharelib.utils.KDBUtils;
-
 import com.alterel.internalapp.ad.control.InternalAdControl;
 import com.alterel.internalapp.ad.control.InternalAdLoader;
 import com.alterel.internalapp.ad.ui.InternalAdViewManager;
@@ -120,7 +119,6 @@ import com.ixvatra.security.main.MainActivity;
 import com.ixvatra.security.main.MainCloudSwitch;
 import com.ixvatra.security.main.MainJunkHelper;
 import com.ixvatra.security.main.event.MainTipsEvent;
-
 import com.ixvatra.security.main.report.BoostTabClickReport;
 import com.ixvatra.security.main.report.JunkTabClickReport;
 import com.ixvatra.security.main.report.ListScrollReport;
@@ -146,7 +144,6 @@ import com.ixvatra.security.newmain.shortcut.ShortCutEntryHelper;
 import com.ixvatra.security.task.BaseRunnable;
 import com.ixvatra.security.task.TaskScheduler;
 import com.ixvatra.security.update.UpdateChecker;
-
 import com.ixvatra.security.update.cloud.push.client.PushDataClientManager;
 import com.ixvatra.security.util.AppStateUtil;
 import com.ixvatra.security.util.OnlineConfigLoader;

@@ -17,6 +17,7 @@ import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 import com.alterel.junk.ui.activity.JunkManagerActivity;
 import com.ixvatra.security.event.EventCenter;
 import com.ixvatra.security.main.event.MainTipsEvent;
+import com.ixvatra.security.update.UpdateChecker;
 import com.sun.net.httpserver.HttpServer;
 import com.yh.android.cooler.R;
 
@@ -206,10 +207,11 @@ public class HomePageTest {
 
     @Test
     public void updateCheckStoresNewerVersionFromServer() throws Exception {
+        String[] newest = {"0.9"};
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            byte[] body = (path.endsWith("version.ini") ? "[version]\nalterel.apk=99.0\n"
+            byte[] body = (path.endsWith("version.ini") ? "[version]\nalterel.apk=" + newest[0] + "\n"
                     : "[update]\nalterel.apk=/apk/alterel.apk\n").getBytes("UTF-8");
             exchange.sendResponseHeaders(path.endsWith(".ini") ? 200 : 404, body.length);
             OutputStream out = exchange.getResponseBody();
@@ -220,6 +222,10 @@ public class HomePageTest {
         try {
             ServiceConfigManager.getInstance().setStringValue("update_check_url",
                     "http://127.0.0.1:" + server.getAddress().getPort() + "/version.txt");
+            // a version that is not newer than the installed 1.0 starts no update
+            new UpdateChecker(app).run();
+            assertEquals("", ServiceConfigManager.getInstance().getNewestApkVersion());
+            newest[0] = "99.0";
             accepted();
             for (int i = 0; i < 100 && !"99.0".equals(ServiceConfigManager.getInstance().getNewestApkVersion()); i++) {
                 Thread.sleep(20);
