@@ -1,11 +1,12 @@
 package com.alterel.base;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+
+import com.alterel.hpsharelib.base.util.system.ComponentUtils;
 
 /**
  * Starts screens without letting a missing or forbidden one crash the caller.
@@ -20,18 +21,7 @@ public class ActivityLauncher {
      * not an Activity starts it in a new task.
      */
     public static boolean startSafely(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            Log.w(TAG, "no activity for " + intent, e);
-        } catch (SecurityException e) {
-            Log.w(TAG, "not allowed to start " + intent, e);
-        }
-        return false;
+        return ComponentUtils.startActivity(context, intent);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alterel.base.util.concurrent.BackgroundThread;
+import com.alterel.hpsharelib.base.util.system.VersionUtils;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 import com.ixvatra.security.update.UpdateCallback;
 import com.ixvatra.security.update.UpdateConfig;
@@ -75,31 +76,6 @@ public class UpdateHelper {
     }
 
     /**
-     * Compares dotted version numbers part by part; a missing or non-numeric part counts as 0,
-     * so "1.0" equals "1.0.0".
-     */
-    static int compareVersions(String left, String right) {
-        String[] a = left.split("\\.");
-        String[] b = right.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            long x = i < a.length ? parsePart(a[i]) : 0;
-            long y = i < b.length ? parsePart(b[i]) : 0;
-            if (x != y) {
-                return x < y ? -1 : 1;
-            }
-        }
-        return 0;
-    }
-
-    private static long parsePart(String part) {
-        try {
-            return Long.parseLong(part.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /**
      * Runs on the main thread with the fetched version (null on failure).
      */
     static void onChecked(Context context, UpdateCallback callback, String latest) {
@@ -107,7 +83,7 @@ public class UpdateHelper {
             Toast.makeText(context, R.string.cm_net_error_text, Toast.LENGTH_SHORT).show();
             return;
         }
-        boolean hasNew = compareVersions(latest, UpdateConfig.getInstance().getVersionName()) > 0;
+        boolean hasNew = VersionUtils.compare(latest, UpdateConfig.getInstance().getVersionName()) > 0;
         String text = hasNew ? context.getString(R.string.update_new_version, latest)
                 : context.getString(R.string.update_latest);
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();

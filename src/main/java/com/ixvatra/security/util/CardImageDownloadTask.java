@@ -1,11 +1,9 @@
 package com.ixvatra.security.util;
 
+import com.alterel.ui.app.provider.DownloadManager;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
@@ -25,37 +23,11 @@ class CardImageDownloadTask implements Runnable {
     @Override
     public void run() {
         File target = new File(CardImageLoader.getCachePath(url));
-        File part = new File(target.getPath() + ".part");
-        HttpURLConnection connection = null;
+        target.getParentFile().mkdirs();
         try {
-            target.getParentFile().mkdirs();
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return;
-            }
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(part);
-            try {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, read);
-                }
-            } finally {
-                out.close();
-                in.close();
-            }
-            if (!part.renameTo(target)) {
-                part.delete();
-            }
-        } catch (IOException e) {
-            part.delete();
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
+            DownloadManager.fetchToFile(new URL(url), target, TIMEOUT_MS);
+        } catch (MalformedURLException e) {
+            // Not a URL: nothing to cache.
         }
     }
 }

@@ -11,6 +11,11 @@ import com.cm.plugincluster.common.interfaces.downloader.bean.DownloadState;
 import com.cm.plugincluster.common.interfaces.downloader.bean.LoadEvent;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -105,5 +110,45 @@ public class DownloadManager {
         for (DownLoadListener listener : listeners) {
             listener.stateChange(event);
         }
+    }
+
+    /**
+     * Fetches the URL into a temporary file beside the target and renames it into place, so the
+     * target only ever exists complete; false when the fetch or the rename fails.
+     */
+    public static boolean fetchToFile(URL address, File target, int timeoutMs) {
+        File part = new File(target.getPath() + ".part");
+        HttpURLConnection connection = null;
+        boolean done = false;
+        try {
+            connection = (HttpURLConnection) address.openConnection();
+            connection.setConnectTimeout(timeoutMs);
+            connection.setReadTimeout(timeoutMs);
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                InputStream in = connection.getInputStream();
+                OutputStream out = new FileOutputStream(part);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, read);
+                    }
+                } finally {
+                    out.close();
+                    in.close();
+                }
+                done = part.renameTo(target);
+            }
+        } catch (IOException e) {
+            done = false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+            if (!done) {
+                part.delete();
+            }
+        }
+        return done;
     }
 }

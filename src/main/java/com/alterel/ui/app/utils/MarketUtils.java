@@ -1,11 +1,10 @@
 package com.alterel.ui.app.utils;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Log;
+
+import com.alterel.hpsharelib.base.util.system.ComponentUtils;
 
 /**
  * Opens app-store pages.
@@ -16,14 +15,6 @@ public class MarketUtils {
      * Views the store URL (or a market deep link) with whatever handles it.
      */
     public static void openMarket(Context context, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Log.w("MarketUtils", "no store for " + url, e);
-        }
+        ComponentUtils.startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

@@ -1,15 +1,13 @@
 package com.alterel.hpsharelib.base.util.net;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
-import android.util.Log;
 
+import com.alterel.hpsharelib.base.util.system.ComponentUtils;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 import com.ixvatra.security.AppEnv;
 import com.ixvatra.security.MoEnvContextUtil;
@@ -19,22 +17,12 @@ import com.ixvatra.security.MoEnvContextUtil;
  */
 public class NetworkUtil {
 
-    private static final String TAG = "NetworkUtil";
-
     /**
      * Opens the URL in the browser; a context that is not an Activity starts it in a new task.
      * A device with no browser only logs.
      */
     public static void openWebsite(Context context, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Log.w(TAG, "no browser for " + url, e);
-        }
+        ComponentUtils.startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /**

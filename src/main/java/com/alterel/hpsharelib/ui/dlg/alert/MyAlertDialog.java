@@ -174,16 +174,16 @@ public class MyAlertDialog extends Dialog {
             Button positive = (Button) dialog.findViewById(R.id.alert_positive);
             if (positiveText != null) {
                 positive.setText(positiveText);
-                positive.setOnClickListener(new PositiveClickListener(dialog, positiveListener,
-                        positiveAutoDismiss));
+                positive.setOnClickListener(new DialogButtonClickListener(dialog, positiveListener,
+                        DialogInterface.BUTTON_POSITIVE, positiveAutoDismiss));
             } else {
                 positive.setVisibility(View.GONE);
             }
             Button negative = (Button) dialog.findViewById(R.id.alert_negative);
             if (negativeText != null) {
                 negative.setText(negativeText);
-                negative.setOnClickListener(new NegativeClickListener(dialog, negativeListener,
-                        negativeAutoDismiss));
+                negative.setOnClickListener(new DialogButtonClickListener(dialog, negativeListener,
+                        DialogInterface.BUTTON_NEGATIVE, negativeAutoDismiss));
             } else {
                 negative.setVisibility(View.GONE);
             }
