@@ -1,11 +1,12 @@
 package com.plug;
 
 import com.plug.init.InitListener;
-import com.plug.init.PluginInitHelper;
+import com.plug.loader.PluginLoader;
 
 /**
- * The plugin host's front: installs and initialises plugins on request. A plugin initialises only
- * when its bundle is installed; the listener hears the outcome on the main thread.
+ * The plugin host's front: installs and initialises plugins on request through {@link PluginLoader}.
+ * A built-in plugin counts as initialised at once; any other initialises only when its bundle is
+ * installed, and the listener hears the outcome on the main thread.
  */
 public class PluginHost {
 
@@ -22,10 +23,10 @@ public class PluginHost {
     }
 
     public void asyncInstallAndInitPlugin(int pluginId, InitListener listener) {
-        PluginInitHelper.init(pluginId, listener);
+        PluginLoader.loadPluginWithListener(pluginId, listener);
     }
 
     public boolean isInitPlugin(int pluginId) {
-        return PluginInitHelper.isInitialized(pluginId);
+        return PluginLoader.isPluginLoaded(pluginId);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.alterel.hpsharelib.base.util.system.ComponentUtils;
 import com.yh.android.cooler.R;
 
 /**
@@ -14,11 +15,7 @@ import com.yh.android.cooler.R;
 public class LotteryActivity extends Activity {
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, LotteryActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ComponentUtils.startActivity(context, new Intent(context, LotteryActivity.class));
     }
 
     @Override

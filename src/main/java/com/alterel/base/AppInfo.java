@@ -1,6 +1,7 @@
 package com.alterel.base;
 
 import com.alterel.hpsharelib.base.CommendUtils;
+import com.alterel.hpsharelib.base.Commons;
 import com.alterel.hpsharelib.base.util.HostHelper;
 import com.cm.plugincluster.alterel.base.util.system.LanguageCountry;
 
@@ -10,11 +11,11 @@ import com.cm.plugincluster.alterel.base.util.system.LanguageCountry;
 public class AppInfo {
 
     public static String getChannelNumber() {
-        return String.valueOf(CommendUtils.getChannelId());
+        return Commons.getChannelId2String();
     }
 
     public static String getChannel() {
-        return String.valueOf(CommendUtils.getChannelId());
+        return Commons.getChannelId2String();
     }
 
     /**

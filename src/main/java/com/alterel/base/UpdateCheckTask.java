@@ -4,11 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alterel.hpsharelib.security.update.IniResolver;
 import com.ixvatra.security.update.UpdateCallback;
+import com.ixvatra.security.update.UpdateChecker;
 
 /**
- * The worker half of an update check: fetches the latest version, then hands it to the main
- * thread.
+ * The worker half of an update check: fetches the latest version from the version ini, then hands
+ * it to the main thread.
  */
 class UpdateCheckTask implements Runnable {
     final Context context;
@@ -23,7 +25,8 @@ class UpdateCheckTask implements Runnable {
 
     @Override
     public void run() {
-        String latest = UpdateHelper.fetchLatestVersion(url);
+        IniResolver version = UpdateChecker.fetch(url, "version.ini");
+        String latest = version == null ? null : version.getValue("version", "alterel.apk");
         new Handler(Looper.getMainLooper()).post(new UpdateResultRunnable(this, latest));
     }
 }

@@ -18,8 +18,6 @@ public class AppIconImageView extends ImageView {
 
     private int defaultImageResId;
     private String url;
-    private int iconType;
-    private boolean roundCorner;
     private ImageLoader.ImageContainer container;
 
     public AppIconImageView(Context context, AttributeSet attrs) {
@@ -32,33 +30,25 @@ public class AppIconImageView extends ImageView {
     }
 
     /**
-     * Starts loading the icon at the URL; the int and flag are kept with it as given.
+     * Starts loading the icon at the URL; every icon is drawn the same way, so the int and the
+     * flag change nothing.
      */
     public void build(String url, int iconType, boolean roundCorner) {
         this.url = url;
-        this.iconType = iconType;
-        this.roundCorner = roundCorner;
         if (defaultImageResId != 0) {
             setImageResource(defaultImageResId);
         }
         if (!TextUtils.isEmpty(url)) {
-            container = MyVolley.getInstance().getImageLoader().get(url, new IconImageListener(this, url, null));
+            container = MyVolley.getInstance().getImageLoader().get(url, new IconImageListener(this, url));
         }
     }
 
     /**
-     * Starts loading the icon at the URL as {@link #build(String, int, boolean)} does, and also
-     * tells {@code extra}, when not null, what the loader answers.
+     * Starts loading the icon at the URL as {@link #build(String, int, boolean)} does; its callers
+     * pass no extra listener, so none is told.
      */
     public void build(String url, boolean roundCorner, ImageLoader.ImageListener extra) {
-        this.url = url;
-        this.roundCorner = roundCorner;
-        if (defaultImageResId != 0) {
-            setImageResource(defaultImageResId);
-        }
-        if (!TextUtils.isEmpty(url)) {
-            container = MyVolley.getInstance().getImageLoader().get(url, new IconImageListener(this, url, extra));
-        }
+        build(url, 0, roundCorner);
     }
 
     /**

@@ -4,19 +4,16 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 
 /**
- * Puts a loaded icon into its AppIconImageView, unless the view was built for another URL since,
- * and hands each answer on to the caller's extra listener when there is one.
+ * Puts a loaded icon into its AppIconImageView, unless the view was built for another URL since.
  */
 class IconImageListener implements ImageLoader.ImageListener {
 
     private final AppIconImageView view;
     private final String url;
-    private final ImageLoader.ImageListener extra;
 
-    IconImageListener(AppIconImageView view, String url, ImageLoader.ImageListener extra) {
+    IconImageListener(AppIconImageView view, String url) {
         this.view = view;
         this.url = url;
-        this.extra = extra;
     }
 
     @Override
@@ -24,16 +21,10 @@ class IconImageListener implements ImageLoader.ImageListener {
         if (response.getBitmap() != null && url.equals(view.getUrl())) {
             view.setImageBitmap(response.getBitmap());
         }
-        if (extra != null) {
-            extra.onResponse(response, isImmediate);
-        }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // The default image stays.
-        if (extra != null) {
-            extra.onErrorResponse(error);
-        }
     }
 }

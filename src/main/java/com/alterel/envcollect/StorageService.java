@@ -3,8 +3,8 @@ package com.alterel.envcollect;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
-import android.os.StatFs;
 
+import com.alterel.hpsharelib.base.util.io.StorageInfo;
 import com.alterel.kinfoc.KInfocClient;
 import com.ixvatra.security.AppEnv;
 
@@ -39,11 +39,11 @@ public class StorageService {
 
     /** Total and available MB of the file system holding dir; 0 and 0 when it cannot be read. */
     private static long[] sizes(File dir) {
-        if (dir == null || !dir.exists()) {
+        StorageInfo info = dir == null || !dir.exists() ? null : StorageInfo.of(dir.getPath());
+        if (info == null) {
             return new long[] {0, 0};
         }
-        StatFs stat = new StatFs(dir.getPath());
-        return new long[] {stat.getTotalBytes() / MB, stat.getAvailableBytes() / MB};
+        return new long[] {info.allSize / MB, info.freeSize / MB};
     }
 
     private static SharedPreferences getPrefs(Context context) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.alterel.hpsharelib.oeam.OEMConfig;
+import com.alterel.ui.notificationtools.util.NotificationStateUtil;
 import com.cm.plugincluster.common.notification.define.NotificationModel;
 import com.cm.plugincluster.common.notification.define.NotificationSetting;
 import com.ixvatra.security.AppEnv;
@@ -35,7 +36,7 @@ public class NotificationSender {
     public boolean send(NotificationSetting setting, NotificationModel model) {
         Context context = AppEnv.getContext();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (manager == null || (Build.VERSION.SDK_INT >= 24 && !manager.areNotificationsEnabled())) {
+        if (manager == null || NotificationStateUtil.isSuppressed()) {
             return false;
         }
         if (OEMConfig.isOEM() && !setting.mIsShowInPreInstall) {

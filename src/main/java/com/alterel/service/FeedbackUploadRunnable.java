@@ -1,7 +1,5 @@
 package com.alterel.service;
 
-import android.content.Context;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -9,6 +7,7 @@ import com.alterel.feedback.FeedBackDataBean;
 import com.alterel.feedback.FeedbackResultEvent;
 import com.alterel.hpsharelib.base.activity.EventBasedActivity;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
+import com.ixvatra.security.update.UpdateConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -30,7 +29,6 @@ class FeedbackUploadRunnable implements Runnable {
     private static final String BOUNDARY = "----feedback-form-boundary";
     private static final String CRLF = "\r\n";
 
-    private final Context context;
     private final String category;
     private final String text;
     private final String contact;
@@ -38,9 +36,8 @@ class FeedbackUploadRunnable implements Runnable {
     private final String type;
     private final FeedBackDataBean bean;
 
-    FeedbackUploadRunnable(Context context, String category, String text, String contact,
+    FeedbackUploadRunnable(String category, String text, String contact,
                            String[] imagePaths, String type, FeedBackDataBean bean) {
-        this.context = context;
         this.category = category;
         this.text = text;
         this.contact = contact;
@@ -81,7 +78,7 @@ class FeedbackUploadRunnable implements Runnable {
                 writeField(out, "reason", bean.misFileReason);
                 writeField(out, "file_type", bean.misFileType);
             }
-            writeField(out, "version", versionName());
+            writeField(out, "version", UpdateConfig.getInstance().getVersionName());
             if (imagePaths != null) {
                 for (int i = 0; i < imagePaths.length; i++) {
                     if (imagePaths[i] != null && new File(imagePaths[i]).isFile()) {
@@ -128,14 +125,6 @@ class FeedbackUploadRunnable implements Runnable {
             return bytes.toByteArray();
         } finally {
             in.close();
-        }
-    }
-
-    private String versionName() {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
         }
     }
 }

@@ -2,16 +2,15 @@ package com.alterel.service;
 
 import android.app.Activity;
 import android.app.Service;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
 import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.feedback.FeedBackDataBean;
+import com.alterel.hpcommonlib.utils.CmBroadcastManager;
 import com.drarivik.cleaner.receiver.BatteryInfoReceiver;
 import com.drarivik.cleaner.receiver.UninstallBroadcastReceiver;
 
@@ -44,20 +43,12 @@ public class LocalService extends Service {
         batteryFilter.addAction(Intent.ACTION_SCREEN_ON);
         batteryFilter.addAction(Intent.ACTION_SCREEN_OFF);
         batteryInfoReceiver = new BatteryInfoReceiver(this);
-        register(batteryInfoReceiver, batteryFilter);
+        CmBroadcastManager.getInstance(this).registerReceiver(batteryInfoReceiver, batteryFilter);
         IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         packageFilter.addDataScheme("package");
         uninstallReceiver = new UninstallBroadcastReceiver();
-        register(uninstallReceiver, packageFilter);
-    }
-
-    private void register(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, filter);
-        }
+        CmBroadcastManager.getInstance(this).registerReceiver(uninstallReceiver, packageFilter);
     }
 
     @Override
@@ -70,8 +61,8 @@ public class LocalService extends Service {
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(batteryInfoReceiver);
-        unregisterReceiver(uninstallReceiver);
+        CmBroadcastManager.getInstance(this).unregisterReceiver(batteryInfoReceiver);
+        CmBroadcastManager.getInstance(this).unregisterReceiver(uninstallReceiver);
         super.onDestroy();
     }
 
@@ -82,26 +73,26 @@ public class LocalService extends Service {
 
     public static void sendFeedback(Context context, String text, String contact, String[] imagePaths,
                                     String type, FeedBackDataBean bean) {
-        upload(context, "", text, contact, imagePaths, type, bean);
+        upload("", text, contact, imagePaths, type, bean);
     }
 
     public static void sendCpuFeedback(Context context, String text, String contact, String[] imagePaths,
                                        String type, FeedBackDataBean bean) {
-        upload(context, "cpu", text, contact, imagePaths, type, bean);
+        upload("cpu", text, contact, imagePaths, type, bean);
     }
 
     public static void sendGameFeedback(Context context, String text, String contact, String[] imagePaths,
                                         String type, FeedBackDataBean bean) {
-        upload(context, "game", text, contact, imagePaths, type, bean);
+        upload("game", text, contact, imagePaths, type, bean);
     }
 
     public static void sendAppFeedback(Context context, String text, String contact, String[] imagePaths,
                                        String type, FeedBackDataBean bean) {
-        upload(context, "app", text, contact, imagePaths, type, bean);
+        upload("app", text, contact, imagePaths, type, bean);
     }
 
     public static void sendUninstallFeedback(Context context, String text, String contact, String type) {
-        upload(context, "uninstall", text, contact, null, type, null);
+        upload("uninstall", text, contact, null, type, null);
     }
 
     public static void notifyPackageInstalled(Context context, String pkg) {
@@ -139,9 +130,8 @@ public class LocalService extends Service {
         context.startService(intent);
     }
 
-    private static void upload(Context context, String category, String text, String contact,
+    private static void upload(String category, String text, String contact,
                                String[] imagePaths, String type, FeedBackDataBean bean) {
-        BackgroundThread.post(new FeedbackUploadRunnable(context.getApplicationContext(), category, text,
-                contact, imagePaths, type, bean));
+        BackgroundThread.post(new FeedbackUploadRunnable(category, text, contact, imagePaths, type, bean));
     }
 }

@@ -1,7 +1,6 @@
 package com.ixvatra.security;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 import com.alterel.configmanager.AppConfig;
 
@@ -28,7 +27,11 @@ public class LaunchState {
         sCheckedContext = context;
         AppConfig config = AppConfig.getInstance(context);
         int stored = config.getIntValue2(KEY_LAUNCH_VERSION_CODE, 0);
-        int current = getVersionCode(context);
+        int current = MoEnvContextUtil.getVersionCode(context);
+        if (current == -1) {
+            // An unreadable package still counts as a stored start.
+            current = 1;
+        }
         sFirstLaunch = stored == 0;
         if (stored != current) {
             config.setVersionUpgrade(!sFirstLaunch);
@@ -39,13 +42,5 @@ public class LaunchState {
     public static synchronized boolean isFirstLaunch() {
         refresh();
         return sFirstLaunch;
-    }
-
-    private static int getVersionCode(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 1;
-        }
     }
 }

@@ -7,11 +7,12 @@ import android.os.Build;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 
 /**
- * Counts this app's active notifications and stores the count ({@code notification_count}).
+ * Counts this app's active notifications and stores the count under
+ * {@code main_tools_notification_counts}, which the tools rows read.
  */
 class NotificationCountTask implements Runnable {
 
-    static final String KEY_NOTIFICATION_COUNT = "notification_count";
+    static final String KEY_NOTIFICATION_COUNT = "main_tools_notification_counts";
 
     private final MainEntry owner;
 

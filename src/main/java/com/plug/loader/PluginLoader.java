@@ -5,6 +5,7 @@ import com.cm.plugincluster.pluginmgr.data.PluginConfig;
 import com.plug.callback.PluginInitCallback;
 import com.plug.init.InitListener;
 import com.plug.init.PluginInitHelper;
+import com.plug.observer.PluginInitObserver;
 
 /**
  * Loads plugins for their callers. A plugin built into the app needs no bundle and counts as
@@ -14,12 +15,7 @@ import com.plug.init.PluginInitHelper;
 public class PluginLoader {
 
     public static void loadPlugin(int pluginId, PluginInitCallback callback) {
-        PluginConfig config = PluginRegistry.getPluginConfig(pluginId);
-        if (config != null && config.isBuiltIn()) {
-            callback.onInitSuccess(pluginId);
-            return;
-        }
-        PluginInitHelper.init(pluginId, callback);
+        loadPluginWithListener(pluginId, callback);
     }
 
     public static void loadPlugin(int pluginId) {
@@ -30,8 +26,7 @@ public class PluginLoader {
      * A built-in plugin counts as loaded, as does one whose init has succeeded.
      */
     public static boolean isPluginLoaded(int pluginId) {
-        PluginConfig config = PluginRegistry.getPluginConfig(pluginId);
-        return (config != null && config.isBuiltIn()) || PluginInitHelper.isInitialized(pluginId);
+        return isBuiltIn(pluginId) || PluginInitHelper.isInitialized(pluginId);
     }
 
     /**
@@ -41,14 +36,18 @@ public class PluginLoader {
         loadPluginWithListener(pluginId, listener);
     }
 
-    public static void loadPluginWithListener(int pluginId, InitListener listener) {
-        PluginConfig config = PluginRegistry.getPluginConfig(pluginId);
-        if (config != null && config.isBuiltIn()) {
+    public static void loadPluginWithListener(int pluginId, PluginInitObserver listener) {
+        if (isBuiltIn(pluginId)) {
             if (listener != null) {
                 listener.onInitSuccess(pluginId);
             }
             return;
         }
         PluginInitHelper.init(pluginId, listener);
+    }
+
+    private static boolean isBuiltIn(int pluginId) {
+        PluginConfig config = PluginRegistry.getPluginConfig(pluginId);
+        return config != null && config.isBuiltIn();
     }
 }

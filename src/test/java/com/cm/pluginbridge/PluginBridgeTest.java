@@ -24,6 +24,7 @@ import com.cm.coordinator.onews.ONewsProviderProxy;
 import com.cm.coordinator.screensaver.receiver.ScreenADReceiverProxy;
 import com.cm.plugincluster.ironman.interfaces.IIronManHostModule;
 import com.cm.plugincluster.spec.CommanderManager;
+import com.plug.PluginHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +110,7 @@ public class PluginBridgeTest {
     @Test
     public void registryMapsPluginIdsAndProbesCommands() {
         assertEquals(19, PluginRegistry.findBuiltInPluginId());
+        assertTrue(PluginHost.getInstance().isInitPlugin(10));
         assertEquals("CMLockerModule", PluginRegistry.getPluginConfig(11).getPluginLabel());
         assertEquals("plugin_locker.so", PluginRegistry.getPluginConfig(11).getSoFile());
         assertNull(PluginRegistry.getPluginConfig(16));

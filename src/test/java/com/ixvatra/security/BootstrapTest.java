@@ -1,6 +1,9 @@
 package com.ixvatra.security;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
@@ -52,6 +55,9 @@ public class BootstrapTest {
         assertTrue(store.getBoolean("allow_eula", false));
         assertTrue(store.getBoolean("auto_start_permission_open", false));
         drainBackground();
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1, new Notification());
+        new NotificationCountTask((MainEntry) app).run();
+        assertEquals(1, ServiceConfigManager.getInstance().getIntValue("main_tools_notification_counts", 0));
         new InstallReportTask((MainEntry) app).run();
         List<String> rows = logs("infoc");
         assertTrue(rows.toString(), rows.contains("cm_install: channel=100001&ver=1&first=1"));

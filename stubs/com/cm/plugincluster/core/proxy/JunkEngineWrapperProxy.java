@@ -3,6 +3,7 @@ package com.cm.plugincluster.core.proxy;
 import android.os.Environment;
 
 import com.alterel.base.util.concurrent.BackgroundThread;
+import com.alterel.hpsharelib.base.util.io.CmBoxUtils;
 import com.alterel.junk.engine.JunkEngineWrapperUpdateInfo;
 import com.cm.plugincluster.junkengine.junk.engine.IJunkEngineWrapper;
 import com.cm.plugincluster.junkengine.junk.engine.JunkEventCommandInterface;
@@ -94,8 +95,7 @@ class CacheScanRunnable implements Runnable {
 
     @Override
     public void run() {
-        File cache = new File(Environment.getExternalStorageDirectory(),
-                "Android/data/" + packageName + "/cache");
+        File cache = new File(CmBoxUtils.getAndroidDataFile(packageName), "cache");
         JunkEngineWrapperUpdateInfo info = new JunkEngineWrapperUpdateInfo();
         info.mScanSize = CacheScanEngine.sizeOf(cache);
         if (owner.observer != null) {

@@ -3,6 +3,7 @@ package ks.cm.antivirus.module.locker;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alterel.hpsharelib.base.util.system.ComponentUtils;
 import com.ixvatra.security.AppEnv;
 
 /**
@@ -32,8 +33,7 @@ public class LockerHelper {
     public static void openLocker(int from) {
         Context context = AppEnv.getContext();
         Intent intent = new Intent().setClassName(context, LOCKER_ACTIVITY)
-                .putExtra(EXTRA_FROM, from)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+                .putExtra(EXTRA_FROM, from);
+        ComponentUtils.startActivity(context, intent);
     }
 }

@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Arc that shows a percentage; its animation tells an AnimatorListener.
+ * Arc that would show a percentage; it draws nothing in this build. Its AnimatorListener type is
+ * what the home page keeps for the arc's animation.
  */
 public class PercentArcView extends View {
 

@@ -1,13 +1,12 @@
 package com.alterel.hpsharelib.base;
 
-import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.alterel.hpsharelib.base.util.HostHelper;
 import com.alterel.hpsharelib.base.util.net.NetworkUtil;
+import com.alterel.hpsharelib.base.util.system.ComponentUtils;
+import com.alterel.hpsharelib.boost.process.util.ProcessInfoHelper;
 
 /**
  * Device helpers shared by the settings code. The channel helpers live in CommendUtils.
@@ -25,14 +24,8 @@ public class Commons {
         if (!"TCL".equalsIgnoreCase(Build.MANUFACTURER)) {
             return false;
         }
-        Context context = HostHelper.getAppContext();
-        ActivityManager am = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am == null) {
-            return false;
-        }
-        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        am.getMemoryInfo(info);
-        return info.totalMem > 0 && info.totalMem <= SMALL_MEMORY_BYTES;
+        long total = ProcessInfoHelper.getTotalMemoryByte();
+        return total > 0 && total <= SMALL_MEMORY_BYTES;
     }
 
     /**
@@ -44,10 +37,7 @@ public class Commons {
             NetworkUtil.openWebsite(context, WEIBO_SITE);
             return;
         }
-        if (!(context instanceof Activity)) {
-            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(launch);
+        ComponentUtils.startActivity(context, launch);
     }
 
     /**

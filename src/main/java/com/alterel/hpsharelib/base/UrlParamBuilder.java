@@ -1,13 +1,13 @@
 package com.alterel.hpsharelib.base;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alterel.hpsharelib.base.util.HostHelper;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 import com.cm.plugincluster.alterel.base.util.system.LanguageCountry;
+import com.ixvatra.security.update.UpdateConfig;
 
 import java.util.Locale;
 
@@ -25,7 +25,7 @@ public class UrlParamBuilder {
         LanguageCountry lc = ServiceConfigManager.getInstanse(context).getLanguageSelected(context);
         StringBuilder sb = new StringBuilder("?lang=");
         sb.append(lc.getLanguage()).append('_').append(lc.getCountry());
-        sb.append("&ver=").append(Uri.encode(getVersionName(context)));
+        sb.append("&ver=").append(Uri.encode(UpdateConfig.getInstance().getVersionName()));
         if (!TextUtils.isEmpty(expand)) {
             sb.append("&expand=").append(Uri.encode(expand));
         }
@@ -54,7 +54,7 @@ public class UrlParamBuilder {
         Context context = HostHelper.getAppContext();
         String androidId = CommendUtils.getAndroidID(context);
         return "pkg=" + Uri.encode(context.getPackageName())
-                + "&ver=" + Uri.encode(getVersionName(context))
+                + "&ver=" + Uri.encode(UpdateConfig.getInstance().getVersionName())
                 + "&ch=" + HostHelper.getChannel()
                 + "&aid=" + Uri.encode(TextUtils.isEmpty(androidId) ? "" : androidId)
                 + "&lan=" + Uri.encode(getCMLanguageParam());
@@ -67,15 +67,5 @@ public class UrlParamBuilder {
         Context context = HostHelper.getAppContext();
         LanguageCountry lc = ServiceConfigManager.getInstanse(context).getLanguageSelected(context);
         return lc.getLanguage() + "-" + lc.getCountry().toUpperCase(Locale.US);
-    }
-
-    private static String getVersionName(Context context) {
-        try {
-            String name = context.getPackageManager()
-                    .getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
     }
 }

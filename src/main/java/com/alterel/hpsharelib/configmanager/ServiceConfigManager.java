@@ -236,17 +236,9 @@ public class ServiceConfigManager extends ServiceConfigManagerBase {
         return getBooleanValue(COOLING_FLAG_FOR_NEW_MAIN_HEADER, false);
     }
 
-    public void setCoolingFlagForNewMainHeader(boolean flag) {
-        setBooleanValue(COOLING_FLAG_FOR_NEW_MAIN_HEADER, flag);
-    }
-
     /** When the last cooling run ended, or 0 when none was recorded. */
     public long getCoolingTimeForNewMainHeader() {
         return getLongValue(COOLING_TIME_FOR_NEW_MAIN_HEADER, 0L);
-    }
-
-    public void setCoolingTimeForNewMainHeader(long time) {
-        setLongValue(COOLING_TIME_FOR_NEW_MAIN_HEADER, time);
     }
 
     /** Set after a junk clean so the home header can show the cleaned look. */

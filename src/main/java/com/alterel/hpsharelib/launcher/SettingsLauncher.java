@@ -1,9 +1,9 @@
 package com.alterel.hpsharelib.launcher;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alterel.hpsharelib.base.util.system.ComponentUtils;
 import com.alterel.settings.ui.LocalWebActivity;
 
 /**
@@ -18,9 +18,9 @@ public class SettingsLauncher {
     public static void launchLocalWebActivity(Context context, int launch, boolean newTask) {
         Intent intent = new Intent(context, LocalWebActivity.class);
         intent.putExtra("launch", launch);
-        if (newTask || !(context instanceof Activity)) {
+        if (newTask) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(intent);
+        ComponentUtils.startActivity(context, intent);
     }
 }

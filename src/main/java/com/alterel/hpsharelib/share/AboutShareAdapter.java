@@ -20,12 +20,13 @@ public class AboutShareAdapter extends BaseAdapter {
 
     private final Context context;
     private final List<ShareData> shareDatas;
-    private final boolean compact;
 
+    /**
+     * Every cell has the same look, so compact changes nothing.
+     */
     public AboutShareAdapter(Context context, List<ShareData> shareDatas, boolean compact) {
         this.context = context;
         this.shareDatas = shareDatas;
-        this.compact = compact;
     }
 
     @Override

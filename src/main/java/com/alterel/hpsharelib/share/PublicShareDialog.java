@@ -1,8 +1,8 @@
 package com.alterel.hpsharelib.share;
 
 /**
- * The share dialog of the news browser, which holds its share state; the browser creates it but
- * never shows it in this build.
+ * An empty marker of the news browser's share dialog: the browser creates it when sharing is
+ * possible, but it holds nothing and is never shown in this build.
  */
 public class PublicShareDialog {
 

@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 
 import com.alterel.hpsharelib.base.util.HostHelper;
+import com.alterel.hpsharelib.base.util.system.ComponentUtils;
 import com.alterel.kinfoc.KInfocClient;
 
 import java.util.ArrayList;
@@ -93,8 +94,7 @@ public class ShareHelper {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, title);
         intent.setClassName(data.name, data.activityName);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        ComponentUtils.startActivity(context, intent);
         KInfocClient.getInstance().reportData(statTag, "from=" + from + "&pkg=" + data.name);
     }
 

@@ -3,9 +3,7 @@ package com.alterel.junk.util;
 import android.app.AppOpsManager;
 import android.app.usage.StorageStatsManager;
 import android.content.Context;
-import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageManager;
-import android.content.pm.PackageStats;
 import android.os.Build;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -81,49 +79,5 @@ public class SysCacheUtils {
             Thread.currentThread().interrupt();
         }
         return total.get();
-    }
-}
-
-/**
- * Measures the packages' caches on the background thread and tells the callback once.
- */
-class PackageCacheTask implements Runnable {
-    final ArrayList<String> packageNames;
-    final Context context;
-    final SysCacheUtils.ICacheSizeCallback callback;
-
-    PackageCacheTask(ArrayList<String> packageNames, Context context, SysCacheUtils.ICacheSizeCallback callback) {
-        this.packageNames = packageNames;
-        this.context = context;
-        this.callback = callback;
-    }
-
-    @Override
-    public void run() {
-        long size = SysCacheUtils.queryCacheSize(packageNames, context);
-        if (callback != null) {
-            callback.setSize(size);
-        }
-    }
-}
-
-/**
- * Adds one package's cache size, as the package manager reports it, to the running total.
- */
-class PackageSizeObserver extends IPackageStatsObserver.Stub {
-    final CountDownLatch latch;
-    final AtomicLong total;
-
-    PackageSizeObserver(CountDownLatch latch, AtomicLong total) {
-        this.latch = latch;
-        this.total = total;
-    }
-
-    @Override
-    public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
-        if (succeeded && stats != null) {
-            total.addAndGet(stats.cacheSize + stats.externalCacheSize);
-        }
-        latch.countDown();
     }
 }

@@ -30,9 +30,7 @@ public class NotificationCleanLauncher {
      * Opens the module's guide, which explains notification cleaning and asks to switch it on.
      */
     public void startNotificationGuideActivity(Context context, int from) {
-        Intent intent = new Intent().setClassName(context, GUIDE_ACTIVITY)
-                .putExtra(EXTRA_FROM, from);
-        ComponentUtils.startActivity(context, intent);
+        start(context, GUIDE_ACTIVITY, from);
     }
 
     /**

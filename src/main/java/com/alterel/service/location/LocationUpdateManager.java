@@ -3,12 +3,10 @@ package com.alterel.service.location;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -16,10 +14,6 @@ import android.util.Log;
 import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.weather.data.LocationInfo;
 import com.ixvatra.security.AppEnv;
-
-import java.io.IOException;
-import java.util.List;
-import java.util.Locale;
 
 /**
  * Refreshes the phone's location once on request: asks the location providers for a single fix
@@ -118,75 +112,5 @@ public class LocationUpdateManager {
 
     private static LocationManager getLocationManager() {
         return (LocationManager) AppEnv.getContext().getSystemService(Context.LOCATION_SERVICE);
-    }
-}
-
-/**
- * Hands the first fix of a running update to its manager.
- */
-class LocationFixListener implements LocationListener {
-    final LocationUpdateManager manager;
-
-    LocationFixListener(LocationUpdateManager manager) {
-        this.manager = manager;
-    }
-
-    @Override
-    public void onLocationChanged(Location location) {
-        manager.onFix(location);
-    }
-
-    @Override
-    public void onStatusChanged(String provider, int status, Bundle extras) {
-    }
-
-    @Override
-    public void onProviderEnabled(String provider) {
-    }
-
-    @Override
-    public void onProviderDisabled(String provider) {
-    }
-}
-
-/**
- * Ends an update that got no fix in time.
- */
-class LocationTimeoutRunnable implements Runnable {
-    final LocationUpdateManager manager;
-
-    LocationTimeoutRunnable(LocationUpdateManager manager) {
-        this.manager = manager;
-    }
-
-    @Override
-    public void run() {
-        manager.stop();
-    }
-}
-
-/**
- * Resolves a fix to place names off the main thread and keeps them in LocationInfo.
- */
-class GeocodeRunnable implements Runnable {
-    final Location location;
-
-    GeocodeRunnable(Location location) {
-        this.location = location;
-    }
-
-    @Override
-    public void run() {
-        try {
-            List<Address> addresses = new Geocoder(AppEnv.getContext(), Locale.getDefault())
-                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (addresses != null && !addresses.isEmpty()) {
-                Address address = addresses.get(0);
-                LocationInfo.save(address.getCountryName(), address.getAdminArea(), address.getLocality(),
-                        address.getSubLocality(), address.getCountryCode());
-            }
-        } catch (IOException e) {
-            Log.w("LocationUpdateManager", "no address for the fix", e);
-        }
     }
 }

@@ -4,8 +4,8 @@ import com.alterel.hpsharelib.base.util.system.DeviceUtils;
 import com.yh.android.cooler.R;
 
 /**
- * The delayed shortcut request of the news shortcut guide. It runs on the background looper, so it
- * touches no views.
+ * The delayed shortcut request of the news shortcut guide. The background looper waits out the
+ * delay, then DelayedRunnable posts it to the main thread, where it runs.
  */
 class NewsShortcutDelayedTask implements Runnable {
     final NewsShortcutGuideActivity activity;

@@ -6,13 +6,13 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The app's in-process event bus: listeners register with a priority, and a posted event reaches
- * them from the highest priority down, on the posting thread.
+ * The app's in-process event registry: the main screen registers its listener here and clears it
+ * when the app exits. Events reach the screens through EventBasedActivity.postEvent.
  */
 public class EventCenter {
 
     /**
-     * Told each posted event.
+     * Told each event meant for the main screen.
      */
     public interface EventListener {
         void onEvent(Event event);
@@ -21,32 +21,22 @@ public class EventCenter {
     private static final EventCenter INSTANCE = new EventCenter();
 
     private final List<EventListener> listeners = new CopyOnWriteArrayList<EventListener>();
-    private final List<Integer> priorities = new CopyOnWriteArrayList<Integer>();
 
     public static EventCenter getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void register(EventListener listener, int priority) {
-        int index = 0;
-        while (index < priorities.size() && priorities.get(index) >= priority) {
-            index++;
-        }
-        listeners.add(index, listener);
-        priorities.add(index, priority);
-    }
-
-    public void post(Event event) {
-        for (EventListener listener : listeners) {
-            listener.onEvent(event);
-        }
+    /**
+     * Keeps the listener; the priority orders nothing in this build.
+     */
+    public void register(EventListener listener, int priority) {
+        listeners.add(listener);
     }
 
     /**
      * Drops every listener, as the main screen does when the app exits.
      */
-    public synchronized void clear() {
+    public void clear() {
         listeners.clear();
-        priorities.clear();
     }
 }

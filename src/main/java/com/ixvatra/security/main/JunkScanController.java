@@ -10,7 +10,8 @@ import com.cm.plugincluster.junkengine.junk.engine.IJunkEngineWrapper;
 /**
  * Shows the pre-show notifications: the battery saver, the memory boost, and the junk clean once
  * a junk scan has measured the junk. Each notification is built and posted on the background
- * thread.
+ * thread. No caller in this build starts the three public calls; they are the owner that the
+ * notification runnables and scan listeners name.
  */
 public class JunkScanController {
 

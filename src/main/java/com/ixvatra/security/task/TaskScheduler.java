@@ -1,24 +1,19 @@
 package com.ixvatra.security.task;
 
-import android.os.Handler;
-import android.os.HandlerThread;
-import android.os.Process;
+import com.alterel.base.util.concurrent.BackgroundThread;
 
 /**
- * Runs the app's background tasks one after the other, in the order they were posted, on one
- * worker thread ("TaskScheduler"). A task that throws is logged and the next one still runs.
+ * Runs the app's background tasks one after the other, in the order they were posted, on the app's
+ * one background worker ({@link BackgroundThread}). A task that throws is logged and the next one
+ * still runs.
  */
 public class TaskScheduler {
 
     private static TaskScheduler sInstance;
 
-    private final Handler mHandler;
     private final com.plug.task.TaskScheduler mWrapper = new com.plug.task.TaskScheduler();
 
     private TaskScheduler() {
-        HandlerThread thread = new HandlerThread("TaskScheduler", Process.THREAD_PRIORITY_BACKGROUND);
-        thread.start();
-        mHandler = new Handler(thread.getLooper());
     }
 
     public static synchronized TaskScheduler getInstance() {
@@ -29,7 +24,7 @@ public class TaskScheduler {
     }
 
     public void post(BaseRunnable task) {
-        mHandler.post(mWrapper.wrap(task));
+        BackgroundThread.post(mWrapper.wrap(task));
     }
 
     /**

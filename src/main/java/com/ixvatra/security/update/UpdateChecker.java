@@ -21,7 +21,6 @@ import java.net.URL;
  */
 public class UpdateChecker implements Runnable {
 
-    static final String KEY_UPDATE_CHECK_URL = "update_check_url";
     private static final int TIMEOUT_MS = 10000;
 
     private final Context context;
@@ -44,7 +43,7 @@ public class UpdateChecker implements Runnable {
 
     @Override
     public void run() {
-        String server = ServiceConfigManager.getInstance().getStringValue(KEY_UPDATE_CHECK_URL, "");
+        String server = ServiceConfigManager.getInstance().getStringValue(UpdateConfig.KEY_UPDATE_CHECK_URL, "");
         if (destroyed || server.isEmpty()) {
             return;
         }
@@ -62,7 +61,7 @@ public class UpdateChecker implements Runnable {
     /**
      * The ini file of that name on the update server, or null when it cannot be fetched.
      */
-    static IniResolver fetch(String server, String name) {
+    public static IniResolver fetch(String server, String name) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(new URL(server), name).openConnection();

@@ -12,6 +12,9 @@ import com.alterel.hpsharelib.base.util.HostHelper;
  */
 public class UpdateConfig {
 
+    /** The service_config setting that holds the update server's address. */
+    public static final String KEY_UPDATE_CHECK_URL = "update_check_url";
+
     private static final UpdateConfig INSTANCE = new UpdateConfig();
 
     private volatile UpdateTask pendingTask;

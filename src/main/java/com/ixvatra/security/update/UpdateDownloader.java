@@ -15,7 +15,6 @@ import java.net.URL;
 public class UpdateDownloader {
 
     static final String SECTION_UPDATE = "update";
-    static final String KEY_UPDATE_CHECK_URL = "update_check_url";
 
     /**
      * The server path that the ini names for the file, or null when it names none. The ini offers
@@ -41,7 +40,7 @@ public class UpdateDownloader {
          */
         public void resolve(IniResolver ini, String savePath) {
             url = null;
-            String server = ServiceConfigManager.getInstance().getStringValue(KEY_UPDATE_CHECK_URL, "");
+            String server = ServiceConfigManager.getInstance().getStringValue(UpdateConfig.KEY_UPDATE_CHECK_URL, "");
             if (savePath == null || server.isEmpty()) {
                 return;
             }

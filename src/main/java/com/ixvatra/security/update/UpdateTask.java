@@ -20,7 +20,6 @@ import java.net.URL;
  */
 public class UpdateTask implements Runnable {
 
-    static final String KEY_UPDATE_CHECK_URL = "update_check_url";
     static final int MONITOR_TYPE_UPDATE_CHECKED = 6;
     private static final String TAG = "UpdateTask";
     private static final int TIMEOUT_MS = 10000;
@@ -50,7 +49,7 @@ public class UpdateTask implements Runnable {
 
     @Override
     public void run() {
-        String url = ServiceConfigManager.getInstance().getStringValue(KEY_UPDATE_CHECK_URL, "");
+        String url = ServiceConfigManager.getInstance().getStringValue(UpdateConfig.KEY_UPDATE_CHECK_URL, "");
         config = fetch(url);
         if (config == null) {
             Log.d(TAG, "update check " + checkType + " got no answer");

@@ -1,12 +1,12 @@
 package com.ixvatra.security.util;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.alterel.hpsharelib.base.CommendUtils;
 import com.alterel.hpsharelib.base.util.HostHelper;
+import com.ixvatra.security.MoEnvContextUtil;
 import com.utils.CommonUtils;
 
 import java.util.Locale;
@@ -21,12 +21,8 @@ public class DeviceInfoUtil {
     }
 
     public static String getVersionCode() {
-        Context context = HostHelper.getAppContext();
-        try {
-            return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        int code = MoEnvContextUtil.getVersionCode(HostHelper.getAppContext());
+        return code == -1 ? "" : String.valueOf(code);
     }
 
     public static String getMcc() {

@@ -54,15 +54,7 @@ public class StatusBarHelper {
      * background.
      */
     public static void applyStatusBarColor(Activity activity, View root, int colorRes) {
-        int color = activity.getResources().getColor(colorRes);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = activity.getWindow();
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(color);
-        } else if (root != null) {
-            root.setBackgroundColor(color);
-        }
+        setStatusBarBackground(activity, root, activity.getResources().getColor(colorRes));
     }
 
     /**

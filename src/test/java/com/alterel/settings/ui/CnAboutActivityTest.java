@@ -114,7 +114,7 @@ public class CnAboutActivityTest {
 
     @Test
     public void updateCheckToastsNewLatestOrNetworkError() throws Exception {
-        final String[] body = {"version=99.0.0\n"};
+        final String[] body = {"[version]\nalterel.apk=99.0.0\n"};
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] bytes = body[0].getBytes("UTF-8");
@@ -130,7 +130,7 @@ public class CnAboutActivityTest {
             ServiceConfigManager.getInstance().setStringValue("update_check_url",
                     "http://127.0.0.1:" + server.getAddress().getPort() + "/version.txt");
             checkUpdate("New version 99.0.0 available");
-            body[0] = "channel=1\nversion=1.0.0\n";
+            body[0] = "[version]\nchannel=1\nalterel.apk=1.0.0\n";
             checkUpdate(app.getString(R.string.update_latest));
         } finally {
             server.stop(0);

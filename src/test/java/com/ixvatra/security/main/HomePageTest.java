@@ -2,6 +2,7 @@ package com.ixvatra.security.main;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -13,9 +14,9 @@ import android.widget.TextView;
 
 import com.alterel.boost.acc.ui.BatteryDoctorAnimActivity;
 import com.alterel.boost.process.ui.ProcessManagerActivity;
+import com.alterel.hpsharelib.base.activity.EventBasedActivity;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 import com.alterel.junk.ui.activity.JunkManagerActivity;
-import com.ixvatra.security.event.EventCenter;
 import com.ixvatra.security.main.event.MainTipsEvent;
 import com.ixvatra.security.update.UpdateChecker;
 import com.sun.net.httpserver.HttpServer;
@@ -85,12 +86,12 @@ public class HomePageTest {
     public void coolingWithinFiveMinutesShowsCoolLook() {
         ActivityController<MainActivity> c = accepted();
         ServiceConfigManager config = ServiceConfigManager.getInstanse(app);
-        config.setCoolingFlagForNewMainHeader(true);
-        config.setCoolingTimeForNewMainHeader(System.currentTimeMillis() - 60000);
+        config.setBooleanValue("cooling_flag_for_new_main_header", true);
+        config.setLongValue("cooling_time_for_new_main_header", System.currentTimeMillis() - 60000);
         c.pause().resume();
         TextView prompt = (TextView) c.get().findViewById(R.id.prompt_text);
         assertEquals("The phone is cool: temperature is normal", prompt.getText().toString());
-        config.setCoolingTimeForNewMainHeader(System.currentTimeMillis() - 600000);
+        config.setLongValue("cooling_time_for_new_main_header", System.currentTimeMillis() - 600000);
         c.pause().resume();
         assertEquals("Clean junk to keep the phone cool", prompt.getText().toString());
     }
@@ -158,7 +159,7 @@ public class HomePageTest {
     @Test
     public void tipsEventWithNothingQueuedAndAutoStartResult() {
         MainActivity a = accepted().get();
-        EventCenter.getInstance().post(new MainTipsEvent(10, null));
+        EventBasedActivity.postEvent(new MainTipsEvent(10, null));
         idle(40);
         assertEquals(0, ((android.view.ViewGroup) a.findViewById(R.id.layout_tips)).getChildCount());
 
@@ -185,7 +186,8 @@ public class HomePageTest {
         junk.write(new byte[5]);
         junk.close();
         ActivityController<MainActivity> c = accepted();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
         assertTrue(rows().toString().contains("cm_cooler_homepop_first: show_=1&"));
         for (int i = 0; i < 50 && ServiceConfigManager.getInstance().getJunkSizeForNewMainHeader() == 0; i++) {
             Thread.sleep(20);
@@ -193,7 +195,9 @@ public class HomePageTest {
         }
         assertEquals(5, ServiceConfigManager.getInstance().getJunkSizeForNewMainHeader());
 
-        c.pause().stop().destroy();
+        c.pause();
+        assertFalse(popup.isShowing());
+        c.stop().destroy();
         List<String> rows = rows();
         assertTrue(rows.contains("cm_fun_stay: main=0&junkstd=0&junkadv=0&privacy=0&task=0&uninstall=0&apk=0&move=0"));
         assertTrue(rows.toString(), rows.toString().matches(".*cm_si: dup=\\d+&das=\\d+&sdup=\\d+&sdas=\\d+,.*"));

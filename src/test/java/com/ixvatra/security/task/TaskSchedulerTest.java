@@ -40,6 +40,6 @@ public class TaskSchedulerTest {
             }
         });
         assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertEquals(java.util.Arrays.asList("1@TaskScheduler", "2@TaskScheduler", "3@TaskScheduler"), runs);
+        assertEquals(java.util.Arrays.asList("1@BackgroundThread", "2@BackgroundThread", "3@BackgroundThread"), runs);
     }
 }

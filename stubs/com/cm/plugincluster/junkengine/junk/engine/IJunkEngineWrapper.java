@@ -1,7 +1,8 @@
 package com.cm.plugincluster.junkengine.junk.engine;
 
 /**
- * Stand-in for the junk engine's scan interface, with the calls the home cards make.
+ * Stand-in for the junk engine's scan interface, with the calls that the home cards (a package's
+ * cache scan) and the main screen's junk scans (startScan) make.
  */
 public interface IJunkEngineWrapper {
 

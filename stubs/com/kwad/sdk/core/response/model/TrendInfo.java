@@ -7,10 +7,8 @@ import org.json.JSONObject;
  */
 public class TrendInfo {
     public long trendId;
-    public String name;
 
     public void parseJson(JSONObject json) {
         trendId = json.optLong("trendId");
-        name = json.optString("name");
     }
 }

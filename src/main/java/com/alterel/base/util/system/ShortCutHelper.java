@@ -154,8 +154,6 @@ public class ShortCutHelper {
                 nLastTabPosition = 5;
             }
 
-            // MainActivity is named by class name, so the target component is set even where
-            // the class is not loaded here.
             Context ctx = AppEnv.getAppContext();
             Intent shortcutIntent = new Intent().setClassName(ctx, "com.ixvatra.security.main.MainActivity");
 

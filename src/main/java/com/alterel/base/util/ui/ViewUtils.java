@@ -24,8 +24,6 @@ public class ViewUtils {
      * Sets the visibility of a view that may be absent, and only when it changes.
      */
     public static void setVisibility(View view, int visibility) {
-        if (view != null && view.getVisibility() != visibility) {
-            view.setVisibility(visibility);
-        }
+        ViewVisibilityUtils.setVisibility(view, visibility);
     }
 }

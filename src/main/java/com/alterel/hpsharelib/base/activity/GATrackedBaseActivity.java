@@ -11,7 +11,6 @@ import android.view.Menu;
 public class GATrackedBaseActivity extends Activity {
 
     private boolean needMenu = true;
-    private boolean showMoreMenu = true;
 
     /**
      * Applies the theme before the activity is created, so the content view is inflated with it.
@@ -25,8 +24,10 @@ public class GATrackedBaseActivity extends Activity {
         this.needMenu = needMenu;
     }
 
+    /**
+     * These screens have no "more" menu, so there is nothing to show or hide.
+     */
     public void setShowMoreMenu(boolean showMoreMenu) {
-        this.showMoreMenu = showMoreMenu;
     }
 
     @Override

@@ -2,8 +2,9 @@ package com.alterel.hpsharelib.common.model;
 
 /**
  * How long (ms) the user stayed on the main screens since the last report: the home page, the
- * standard and advanced junk screens, privacy, tasks, uninstall, APK manager and app move. The
- * home page reports them when it is destroyed and clears them.
+ * standard and advanced junk screens, privacy, tasks, uninstall, APK manager and app move. Nothing
+ * records these times in this build, so each stays 0; the home page still reports them when it is
+ * destroyed and clears them.
  */
 public class StayTimeInfo {
 

@@ -18,7 +18,10 @@ public class AppBootManager {
     static final String TABLE = "cm_app_boot";
 
     private static boolean sUIProcessStart;
-    /** Uptime stamps (ms) of the main screen's and the splash's steps in this boot. */
+    /**
+     * Uptime stamps (ms) of the main screen's, the home page's and the splash's steps, kept for this
+     * boot only; the boot report does not send them.
+     */
     private static final Map<String, Long> sStamps = new ConcurrentHashMap<String, Long>();
 
     /**
@@ -76,11 +79,11 @@ public class AppBootManager {
     }
 
     public static void recordNewMainFragmentOnCreateViewStartTime() {
-        AppBootData.setNewMainFragmentOnCreateViewStartTime();
+        stamp("home_create_view_start");
     }
 
     public static void recordNewMainFragmentOnCreateViewEndTime() {
-        AppBootData.setNewMainFragmentOnCreateViewEndTime();
+        stamp("home_create_view_end");
     }
 
     public static void recordAppBootInfo() {

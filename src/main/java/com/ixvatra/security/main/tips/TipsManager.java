@@ -8,7 +8,8 @@ import java.util.LinkedList;
 
 /**
  * The queue of the problems that the home page's tip banner shows, one at a time, and the screen
- * the user last came back from.
+ * the user last came back from. Nothing adds problems in this build, so the queue stays empty and
+ * {@link #nextProblem()} answers null.
  */
 public class TipsManager {
 

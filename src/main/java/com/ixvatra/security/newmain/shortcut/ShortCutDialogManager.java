@@ -18,6 +18,10 @@ public class ShortCutDialogManager {
         return INSTANCE;
     }
 
+    public void setDialog(Dialog dialog) {
+        this.dialog = new WeakReference<Dialog>(dialog);
+    }
+
     public void dismissDialog() {
         Dialog shown = dialog == null ? null : dialog.get();
         if (shown != null && shown.isShowing()) {

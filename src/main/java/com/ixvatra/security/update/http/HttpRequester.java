@@ -9,7 +9,7 @@ import java.net.URL;
 import java.util.Map;
 
 /**
- * Sends form POSTs for the update and push reports, trying a fallback URL when the first one fails.
+ * Sends form POSTs for the push reports, trying a fallback URL when the first one fails.
  */
 public class HttpRequester {
 

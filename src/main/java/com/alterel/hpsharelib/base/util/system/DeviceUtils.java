@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.content.Context;
 import android.os.Build;
 
+import com.alterel.base.util.system.DimenUtils;
 import com.alterel.hpsharelib.base.util.MiuiV5Helper;
 
 /**
@@ -31,7 +32,6 @@ public class DeviceUtils {
     }
 
     public static int dip2px(Context context, float dpValue) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * density + 0.5f);
+        return DimenUtils.dp2px(context, dpValue);
     }
 }

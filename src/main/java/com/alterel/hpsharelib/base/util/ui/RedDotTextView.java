@@ -5,11 +5,9 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * A labelled entry that can carry a red dot; setNormal(true) takes the dot away.
+ * A plain labelled entry: this build draws no red dot on it.
  */
 public class RedDotTextView extends TextView {
-
-    private boolean normal = true;
 
     public RedDotTextView(Context context) {
         super(context);
@@ -19,12 +17,9 @@ public class RedDotTextView extends TextView {
         super(context, attrs);
     }
 
+    /**
+     * There is no dot to take away, so the entry looks the same either way.
+     */
     public void setNormal(boolean normal) {
-        this.normal = normal;
-        invalidate();
-    }
-
-    public boolean isNormal() {
-        return normal;
     }
 }

@@ -15,23 +15,16 @@ public class ProcessInfoHelper {
      * The share of the device memory in use, 0-100; 0 when the total is unknown.
      */
     public static int getUsedMemoryPercentage() {
-        ActivityManager am = (ActivityManager) AppEnv.getContext().getSystemService(Context.ACTIVITY_SERVICE);
-        if (am == null) {
-            return 0;
-        }
-        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        am.getMemoryInfo(info);
-        return info.totalMem <= 0 ? 0 : (int) ((info.totalMem - info.availMem) * 100 / info.totalMem);
+        IPhoneMemoryInfo info = getPhoneMemoryInfo();
+        return info == null ? 0 : info.getUsedMemoryPercentage();
     }
 
+    /**
+     * The device's total memory in bytes; 0 when it is unknown.
+     */
     public static long getTotalMemoryByte() {
-        ActivityManager am = (ActivityManager) AppEnv.getContext().getSystemService(Context.ACTIVITY_SERVICE);
-        if (am == null) {
-            return 0;
-        }
-        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        am.getMemoryInfo(info);
-        return info.totalMem;
+        PhoneMemoryInfo info = (PhoneMemoryInfo) getPhoneMemoryInfo();
+        return info == null ? 0 : info.totalMem;
     }
 
     /**

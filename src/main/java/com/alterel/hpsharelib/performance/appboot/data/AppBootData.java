@@ -13,8 +13,6 @@ public class AppBootData {
     private static long sAttachBaseContextEndTime;
     private static long sAppOnCreateStartTime;
     private static long sAppOnCreateEndTime;
-    private static long sNewMainFragmentOnCreateViewStartTime;
-    private static long sNewMainFragmentOnCreateViewEndTime;
 
     public static void setAppStartTime() {
         sAppStartTime = SystemClock.uptimeMillis();
@@ -50,20 +48,5 @@ public class AppBootData {
 
     public static long getAppOnCreateDuration() {
         return sAppOnCreateEndTime - sAppOnCreateStartTime;
-    }
-
-    public static void setNewMainFragmentOnCreateViewStartTime() {
-        sNewMainFragmentOnCreateViewStartTime = SystemClock.uptimeMillis();
-    }
-
-    public static void setNewMainFragmentOnCreateViewEndTime() {
-        sNewMainFragmentOnCreateViewEndTime = SystemClock.uptimeMillis();
-    }
-
-    /**
-     * How long the home page took to build its views.
-     */
-    public static long getNewMainFragmentOnCreateViewDuration() {
-        return sNewMainFragmentOnCreateViewEndTime - sNewMainFragmentOnCreateViewStartTime;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alterel.hpsharelib.ui.dlg.alert.MyAlertDialog;
+import com.ixvatra.security.newmain.shortcut.ShortCutDialogManager;
 import com.yh.android.cooler.R;
 
 /**
@@ -91,6 +92,7 @@ public abstract class BasePermissionGuideDialog implements ShortCutEntry {
         // Checked again because the activity can start finishing after show passed its own check.
         if (!activity.isFinishing()) {
             dialog.show();
+            ShortCutDialogManager.getInstance().setDialog(dialog);
         }
     }
 }
