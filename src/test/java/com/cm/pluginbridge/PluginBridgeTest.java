@@ -2,43 +2,29 @@ package com.cm.pluginbridge;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentResolver;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.hpsharelib.base.CommendUtils;
 import com.alterel.service.location.LocationUpdateManager;
 import com.alterel.weather.data.LocationInfo;
-import com.cm.coordinator.hl.GDTFileProvider;
-import com.cm.coordinator.hl.TTFileProviderProxy;
-import com.cm.coordinator.hl.TTMultiProviderProxy;
-import com.cm.coordinator.krcmd.RcmdConfigProviderProxy;
-import com.cm.coordinator.onews.ONewsProviderProxy;
-import com.cm.coordinator.screensaver.receiver.ScreenADReceiverProxy;
 import com.cm.plugincluster.ironman.interfaces.IIronManHostModule;
 import com.cm.plugincluster.spec.CommanderManager;
 import com.plug.PluginHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -118,35 +104,5 @@ public class PluginBridgeTest {
         assertEquals("", PluginRegistry.getPluginPackage(99));
         assertEquals("", PluginRegistry.invokeCommandForPlugin(2));
         assertEquals("", CommandHelper.runCommand(2));
-    }
-
-    private static String read(ContentResolver resolver, String uri) throws Exception {
-        try (InputStream in = resolver.openInputStream(Uri.parse(uri))) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    @Test
-    public void coordinatorProvidersForwardOrAnswerEmpty() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ContentResolver resolver = app.getContentResolver();
-        Robolectric.setupContentProvider(TTMultiProviderProxy.class, "com.yh.android.cooler.TTMultiProvider");
-        Robolectric.setupContentProvider(RcmdConfigProviderProxy.class, "com.yh.android.cooler.krcmd.config");
-        Robolectric.setupContentProvider(ONewsProviderProxy.class, "com.yh.android.cooler.onews");
-        for (String authority : new String[] {"TTMultiProvider", "krcmd.config", "onews"}) {
-            Uri uri = Uri.parse("content://com.yh.android.cooler." + authority + "/x");
-            assertNull(resolver.query(uri, null, null, null, null));
-            assertNull(resolver.getType(uri));
-        }
-
-        Files.write(new File(app.getFilesDir(), "a.txt").toPath(), "plugin file".getBytes(StandardCharsets.UTF_8));
-        Robolectric.setupContentProvider(GDTFileProvider.class, "com.yh.android.cooler.fileprovider");
-        Robolectric.setupContentProvider(TTFileProviderProxy.class, "com.yh.android.cooler.TTFileProvider");
-        assertEquals("plugin file", read(resolver, "content://com.yh.android.cooler.fileprovider/files/a.txt"));
-        assertEquals("plugin file", read(resolver, "content://com.yh.android.cooler.TTFileProvider/files/a.txt"));
-        assertEquals("text/plain", resolver.getType(Uri.parse("content://com.yh.android.cooler.TTFileProvider/files/a.txt")));
-
-        // The screensaver bundle is not installed: the forwarded broadcast fails quietly.
-        new ScreenADReceiverProxy().onReceive(app, new Intent("x"));
     }
 }

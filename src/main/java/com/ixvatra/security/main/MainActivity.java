@@ -738,7 +738,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		}
 
 		mPagerAdapter.notifyDataSetChanged();
-		// Keeps every page alive; with five pages the limit is 4, so switching tabs never destroys
+		// Keeps every page alive; with six pages the limit is 5, so switching tabs never destroys
 		// a fragment.
 		mViewPager.setOffscreenPageLimit(mPagerAdapter.getCount() - 1);
 		mContentLoaded = true;
@@ -903,7 +903,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		festivalIntent.setClassName(this,"com.alterel.meplugin.festival.activity.FestivalActivity");
 		festivalIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		festivalIntent.putExtra("from", 6);
-		ActivityLauncher.startSafely(this, festivalIntent);
+		this.startActivity(festivalIntent);
 	}
 
 	private void startShortVideoActivity() {
@@ -912,7 +912,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		festivalIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		festivalIntent.putExtra("data_type", 2);
 		festivalIntent.putExtra("from", 4);
-		ActivityLauncher.startSafely(this, festivalIntent);
+		this.startActivity(festivalIntent);
 	}
 
 	final void startInvitationActivity() {

@@ -346,9 +346,9 @@ public class SplashDefLayout extends RelativeLayout implements View.OnClickListe
 
     final void slideLogoDown() {
         if (this.logoLayout != null && this.context != null) {
-            // Only an end value is given, so the animation runs from the current translation back
-            // to 0. Once it finishes, the page fades in over 200ms.
-            ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(this.logoLayout, "translationY", 0.0f);
+            // Only an end value is given, so the animation runs from the current translation to
+            // -50dp. Once it finishes, the page fades in over 200ms.
+            ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(this.logoLayout, "translationY", DimenUtils.dp2px(this.context, -50.0f));
             slideAnimator.setDuration(200L).start();
             slideAnimator.addListener(new PageFadeInListener(this));
         }

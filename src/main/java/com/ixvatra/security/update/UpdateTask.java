@@ -3,6 +3,7 @@ package com.ixvatra.security.update;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alterel.configmanager.AppConfig;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 import com.alterel.hpsharelib.utils.MonitorManagerUtil;
 
@@ -15,7 +16,8 @@ import java.net.URL;
 /**
  * One background update check: fetches the update file from the URL in the setting
  * {@code update_check_url} and reads its {@code key=value} pairs (mode, state, trigger,
- * interval_hours, url). A mode-8 answer, an update the user may choose, becomes the pending task;
+ * interval_hours, url). A mode-8 answer, an update the user may choose, becomes the pending task
+ * and marks that such an update was offered, so the main screen checks for it from then on;
  * monitors of type 6 hear that the check is over either way.
  */
 public class UpdateTask implements Runnable {
@@ -55,6 +57,7 @@ public class UpdateTask implements Runnable {
             Log.d(TAG, "update check " + checkType + " got no answer");
         } else if (config.mode == 8) {
             UpdateConfig.getInstance().setPendingTask(this);
+            AppConfig.getInstance().setHaveLastShowAllowChoiceUpdate(true);
         }
         MonitorManagerUtil.notifyMonitors(MONITOR_TYPE_UPDATE_CHECKED, this);
     }

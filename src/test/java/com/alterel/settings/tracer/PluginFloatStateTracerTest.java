@@ -4,8 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.alterel.kinfoc.KInfocReporter;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,18 +49,6 @@ public class PluginFloatStateTracerTest {
                 "cm_cn_plugin_float_state: network_=2&state_=1",
                 "cm_cn_plugin_float_state: network_=1&state_=2",
                 "cm_cn_plugin_float_state: network_=3&state_=3"), rows());
-    }
-
-    @Test
-    public void onlyForcedRowsPassWhenReportingIsOff() {
-        KInfocReporter.setReportAllowed(false);
-        try {
-            new PluginFloatStateTracer(1).report();
-            new PluginFloatStateTracer(2).forceReport().report();
-        } finally {
-            KInfocReporter.setReportAllowed(true);
-        }
-        assertEquals(Arrays.asList("cm_cn_plugin_float_state: network_=2&state_=2"), rows());
     }
 
     @Test

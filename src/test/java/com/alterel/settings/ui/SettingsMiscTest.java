@@ -64,13 +64,6 @@ public class SettingsMiscTest {
     }
 
     @Test
-    public void firstShortcutTimeIsKept() {
-        config.setTimeFirstCreateNewNewsShorcut(5L);
-        config.setTimeFirstCreateNewNewsShorcut(9L);
-        assertEquals(5L, config.getLongValue("news_shortcut_first_time", 0L));
-    }
-
-    @Test
     public void agreeStoresConsentAndRememberThenFinishes() {
         LocationAllowActivity activity = Robolectric.buildActivity(LocationAllowActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -16,7 +16,6 @@ import com.cm.plugincluster.spec.CommanderManager;
 import com.ixvatra.security.newmain.MainTabView;
 import com.ixvatra.security.newmain.NewMainFragment;
 import com.ixvatra.security.splash.HotSplashHelper;
-import com.ixvatra.security.update.UpdateConfig;
 import com.sun.net.httpserver.HttpServer;
 import com.yh.android.cooler.R;
 
@@ -205,11 +204,9 @@ public class MainActivityTest {
         try {
             ServiceConfigManager.getInstance().setStringValue("update_check_url",
                     "http://127.0.0.1:" + server.getAddress().getPort() + "/update.txt");
-            AppConfig.getInstance(app).setHaveLastShowAllowChoiceUpdate(true);
-            ActivityController<MainActivity> c = accepted();
-            MainActivity a = c.pause().resume().get();
-            // the resume's check runs 2 s after it, the fetch 1 s later
-            for (int i = 0; i < 100 && UpdateConfig.getInstance().getPendingTask() == null; i++) {
+            MainActivity a = accepted().get();
+            // the home page's start-time check learns the mode-8 answer and opens the prompt's gate
+            for (int i = 0; i < 100 && !AppConfig.getInstance(app).hasLastShowAllowChoiceUpdate(); i++) {
                 idle(100);
                 Thread.sleep(10);
             }

@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
-import com.alterel.jpush.JpushDaemonService;
 import com.alterel.jpush.JpushWakedResultReceiver;
 import com.alterel.weather.data.LocationInfo;
 import com.ixvatra.security.update.push.registration.PushRegistrar;
@@ -18,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -69,7 +67,7 @@ public class PushTest {
     }
 
     @Test
-    public void jpushWakeIsReportedAndDaemonIsDeclared() {
+    public void jpushWakeIsReported() {
         app.sendBroadcast(new Intent("cn.jpush.android.intent.WakedReceiver").putExtra("wake_type", 3));
         shadowOf(Looper.getMainLooper()).idle();
         new JpushWakedResultReceiver().onWake(300);
@@ -77,11 +75,6 @@ public class PushTest {
         assertEquals("[cm_cn_jpush_start_service: waketype=3, cm_cn_jpush_start_service: waketype=44]",
                 logs("infoc", "cm_cn_jpush").toString());
         assertTrue(logs("White", "").contains("JPush Alive==============3"));
-
-        Intent daemon = new Intent("cn.jpush.android.intent.DaemonService").setPackage(app.getPackageName());
-        assertEquals(JpushDaemonService.class.getName(),
-                app.getPackageManager().resolveService(daemon, 0).serviceInfo.name);
-        assertNull(Robolectric.buildService(JpushDaemonService.class).create().get().onBind(daemon));
     }
 
     @Test

@@ -371,7 +371,9 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(manufactoryTopic, mf, topic);
-                if (pref != null) pref.setString(manufactoryTopic, mf);
+                if (pref != null) {
+                    pref.setString(manufactoryTopic, mf);
+                }
 
             }
         }
@@ -391,7 +393,9 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(mccTopic, mccString, topic);
-                if (pref != null) pref.setString(mccTopic, mccString);
+                if (pref != null) {
+                    pref.setString(mccTopic, mccString);
+                }
             }
         }
 
@@ -413,7 +417,9 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(channelTopic, channelString, topic);
-                if (pref != null) pref.setString(channelTopic, channelString);
+                if (pref != null) {
+                    pref.setString(channelTopic, channelString);
+                }
             }
         }
 
@@ -432,7 +438,9 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(timezonTopic, timezonString, topic);
-                if (pref != null) pref.setString(timezonTopic, timezonString);
+                if (pref != null) {
+                    pref.setString(timezonTopic, timezonString);
+                }
             }
         }
 
@@ -452,7 +460,9 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(mncTopic, mncString, topic);
-                if (pref != null) pref.setString(mncTopic, mncString);
+                if (pref != null) {
+                    pref.setString(mncTopic, mncString);
+                }
             }
         }
 
@@ -483,7 +493,9 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(clTopic, clString, topic);
-                if (pref != null) pref.setString(clTopic, clString);
+                if (pref != null) {
+                    pref.setString(clTopic, clString);
+                }
             }
         }
 
@@ -502,7 +514,9 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(countryTopic, countryString, topic);
-                if (pref != null) pref.setString(countryTopic, countryString);
+                if (pref != null) {
+                    pref.setString(countryTopic, countryString);
+                }
             }
         }
 
@@ -521,7 +535,9 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(langTopic, langString, topic);
-                if (pref != null) pref.setString(langTopic, langString);
+                if (pref != null) {
+                    pref.setString(langTopic, langString);
+                }
             }
         }
 
@@ -543,7 +559,9 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(verTopic, verString, topic);
-                if (pref != null) pref.setString(verTopic, verString);
+                if (pref != null) {
+                    pref.setString(verTopic, verString);
+                }
             }
         }
 
@@ -563,7 +581,9 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(countryNameTopic, countryNameString, topic);
-                if (pref != null) pref.setString(countryNameTopic, countryNameString);
+                if (pref != null) {
+                    pref.setString(countryNameTopic, countryNameString);
+                }
             }
         }
 
@@ -583,7 +603,9 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(provinceNameTopic, provinceNameString, topic);
-                if (pref != null) pref.setString(provinceNameTopic, provinceNameString);
+                if (pref != null) {
+                    pref.setString(provinceNameTopic, provinceNameString);
+                }
             }
         }
 
@@ -604,7 +626,9 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(cityNameTopic, cityNameString, topic);
-                if (pref != null) pref.setString(cityNameTopic, cityNameString);
+                if (pref != null) {
+                    pref.setString(cityNameTopic, cityNameString);
+                }
             }
         }
 
@@ -624,7 +648,9 @@ public class PushRegistrar extends BasePushClient {
                 }
 
                 TopicRegistry.getInstance().addTopic(countyNameTopic, countyNameString, topic);
-                if (pref != null) pref.setString(countyNameTopic, countyNameString);
+                if (pref != null) {
+                    pref.setString(countyNameTopic, countyNameString);
+                }
             }
         }
 

@@ -3,8 +3,8 @@ package com.ixvatra.security.main;
 import com.alterel.hpsharelib.recommendapps.CloudConfigDataGetter;
 
 /**
- * Stand-in for the main screen's cloud switches (part of the cloud-config client): answers through
- * CloudConfigDataGetter, so from files/cloud_config.properties or the caller's default.
+ * The main screen's cloud switches: answers through CloudConfigDataGetter, so from the cloud
+ * config or the caller's default.
  */
 public class MainCloudSwitch {
 
