@@ -888,8 +888,7 @@ public class FeedbackFragment extends BaseFragment {
         if (event != null && !TextUtils.isEmpty(event.getResponse())) {
             try {
                 JSONObject jsonObject = new JSONObject(event.getResponse());
-                // A parse error or a missing "code" field only logs, so the progress bar is hidden
-                // but the button stays disabled.
+                // A parse error or a missing "code" field counts as a failure, like any other code.
                 if (jsonObject.getInt("code") == 0) {
                     if (isUninstallFeedback) {
                         Toast.makeText(getActivity(), getString(R.string.feedback_tag_uninst_feedback_success), Toast.LENGTH_SHORT).show();
@@ -908,6 +907,11 @@ public class FeedbackFragment extends BaseFragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), getString(R.string.feedback_tag_feedback_fail), Toast.LENGTH_SHORT).show();
+                reportFeedback(false);
+                if (commitButton != null) {
+                    commitButton.setEnabled(true);
+                }
             }
         } else {
             Toast.makeText(getActivity(), getString(R.string.feedback_tag_feedback_fail), Toast.LENGTH_SHORT).show();
@@ -924,15 +928,15 @@ public class FeedbackFragment extends BaseFragment {
 
     private void updateLayoutVisibility(final FeedBackDataBean currentDataBean) {
         // All three branches keep the description and image area visible; only a mis-file bean
-        // shows the deletion reason and type rows.
-        if (currentDataBean.isGameBoost) {
+        // shows the deletion reason and type rows, and no bean takes the plain branch.
+        if (currentDataBean != null && currentDataBean.isGameBoost) {
             delReasonLayout.setVisibility(View.GONE);
             delTypeLayout.setVisibility(View.GONE);
             gameBoostLayout.setVisibility(View.GONE);
             descEdit.setVisibility(View.VISIBLE);
             imageLayout.setVisibility(View.VISIBLE);
         } else {
-            if (currentDataBean.isMisFile) {
+            if (currentDataBean != null && currentDataBean.isMisFile) {
                 delReasonLayout.setVisibility(View.VISIBLE);
                 delTypeLayout.setVisibility(View.VISIBLE);
                 gameBoostLayout.setVisibility(View.GONE);

@@ -233,10 +233,8 @@ public class MainEntry extends InsetMainEntry {
 					e.printStackTrace();
 				}
 			}
-			// The lock file is removed after every attempt, so a later start never finds it
-			// already present.
-			if (lckFile != null && lckFile.exists())
-				lckFile.delete();
+			// The lock file stays: a process still waiting on it must lock the same file that a
+			// later start locks.
 		}
         // Set even when loading threw in the catch path, so a second call never retries.
         mSubDexsLoaded = true;

@@ -142,7 +142,7 @@ public class ConfigIniReader {
 	/**
 	 * 获取段名为sectionName的所有key；配置不可用时返回null
 	 */
-	public final Collection<String> getAllKey(String sectionName) {
+	public final synchronized Collection<String> getAllKey(String sectionName) {
 
 		IniResolver resolver = getResolver();
 		if (null == resolver)

@@ -47,8 +47,7 @@ public class CalcFolderResult extends JunkInfoBase {
 	}
 	
 	/**
-	 * Equality is by path alone. The other object's path must be non-null, because equals is
-	 * called on it.
+	 * Equality is by path alone; two results without a path are equal.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -59,7 +58,12 @@ public class CalcFolderResult extends JunkInfoBase {
 		if (getClass() != obj.getClass())
 			return false;
 		CalcFolderResult other = (CalcFolderResult) obj;
-		return other.getPath().equals(mPath);
+		return TextUtils.equals(other.getPath(), mPath);
+	}
+
+	@Override
+	public int hashCode() {
+		return mPath == null ? 0 : mPath.hashCode();
 	}
 
 

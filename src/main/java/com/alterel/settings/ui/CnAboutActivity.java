@@ -300,8 +300,8 @@ public class CnAboutActivity extends GATrackedBaseActivity {
         StringBuilder sb2 = new StringBuilder();
         sb2.append("------------------------").append("\n");
 
-        // Plugins follow the registry order; those without a config are skipped. Command failures
-        // for a single plugin are ignored, so the rest of the list still builds.
+        // Plugins follow the registry order; those without a config are skipped. A command failure
+        // ends that plugin's line, so the rest of the list still builds.
         for (int pluginId : PluginRegistry.pluginIdOrder) {
             PluginConfig pluginConfig = PluginRegistry.getPluginConfig(pluginId);
             if (pluginConfig == null) {
@@ -314,7 +314,7 @@ public class CnAboutActivity extends GATrackedBaseActivity {
                         .append((String)CommanderManager.invokeCommandExpNull(pluginCode)).append("_")
                         .append(CommandHelper.runCommand(pluginId)).append("\n");
             } catch (Exception e) {
-
+                sb2.append("\n");
             }
         }
         // The command results come after all the version lines.

@@ -42,11 +42,11 @@ public class LocalWebActivity extends GATrackedBaseActivity {
 		this.launchType = this.getIntent().getIntExtra("launch", 0);
 		StatusBarHelper.applyStatusBarColor(this,
 				  topparent, R.color.main_bg_color);
-		// finish() here does not return, so setup and the page load still run; onCreate keeps
-		// going until the URL check at the end.
+		// A corrupt WebView closes the page before any view setup or page load.
 		if (KDBUtils.isWebViewProbablyCorrupt(this))
 		{
 			finish();
+			return;
 		}
 		try {
 			// The value is discarded; the read only forces the extras to unparcel, so a bundle

@@ -151,8 +151,8 @@ public class NewsShortcutGuideActivity extends GATrackedBaseActivity {
 	}
 	
 	/**
-	 * Wraps a task so that, when the background handler runs it, the task is posted again onto a
-	 * new Handler.
+	 * Wraps a task so that, when the background handler runs it, the task is posted again onto the
+	 * main thread.
 	 */
 	class DelayedRunnable implements Runnable{
 

@@ -209,7 +209,6 @@ public class NewMainHeaderView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                fingerImageView.setVisibility(View.GONE);
             }
         });
 
@@ -251,6 +250,11 @@ public class NewMainHeaderView extends RelativeLayout {
                     fingerImageView.setAlpha(0);
                 }
                 fingerImageView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                fingerImageView.setVisibility(View.GONE);
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.alterel.settings.ui;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +110,23 @@ public class LocalWebActivityTest {
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, spinner.getVisibility());
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    /** A WebView whose provider cannot load. */
+    @Implements(CookieManager.class)
+    public static class BrokenCookieManager {
+        @Implementation
+        protected static CookieManager getInstance() {
+            throw new IllegalStateException("no WebView provider");
+        }
+    }
+
+    @Test
+    @Config(shadows = BrokenCookieManager.class)
+    public void corruptWebViewClosesBeforeLoading() {
+        LocalWebActivity a = start(1);
+        assertTrue(a.isFinishing());
+        assertNull(url(a));
     }
 
     @Test

@@ -281,6 +281,19 @@ public class HomeWidgetsTest {
     }
 
     @Test
+    public void headerFingerStaysShownUntilItsGuideEnds() {
+        ShadowChoreographer.setPaused(true);
+        NewMainHeaderView header = new NewMainHeaderView(act);
+        root.addView(header);
+        View finger = header.findViewById(R.id.main_header_finger);
+        header.startFingerAnimation();
+        idle(1000);
+        assertEquals(View.VISIBLE, finger.getVisibility());
+        idle(1500);
+        assertEquals(View.GONE, finger.getVisibility());
+    }
+
+    @Test
     public void refreshAdEndsNormalAndSpecialEventHasNoInvoker() {
         CustomRefreshListView refreshList = new CustomRefreshListView(act);
         refreshList.playHeaderAd(ValueAnimator.ofFloat(0f, 1f).setDuration(100));

@@ -190,6 +190,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 
 		if (KDBUtils.isWebViewProbablyCorrupt(this)) {
 			finish();
+			return;
 		}
 
 		activityContext = this;
@@ -401,7 +402,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 
 		if (securityOk) {
 			try {
-				getIntent().getStringExtra("SecurityCheck");
+				intent.getStringExtra("SecurityCheck");
 			} catch (Exception e) {
 				return;
 			}
@@ -809,9 +810,10 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 		}
 
 		boolean result = false;
-		if (intent.getDataString().startsWith("mms://"))
+		String dataString = intent.getDataString();
+		if (dataString != null && dataString.startsWith("mms://"))
 			result = false;
-		else if (intent.getDataString().startsWith("rtsp://"))
+		else if (dataString != null && dataString.startsWith("rtsp://"))
 			result = true;
 		else if ((Intent.ACTION_VIEW.equals(intent.getAction()))
 				&& ((url.startsWith("file://")) || (url.startsWith("ftp://"))))

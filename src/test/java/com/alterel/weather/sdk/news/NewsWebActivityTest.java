@@ -173,6 +173,9 @@ public class NewsWebActivityTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:123"));
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/b"));
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mms://x"));
+        // an intent link without data is handed on by its action
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "intent:#Intent;action=android.intent.action.SEND;end"));
     }
 
     @Test
