@@ -270,7 +270,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		final Intent intent = createIntent(act, false);
 		intent.putExtra(":FROM", fromPara);
 		intent.putExtra(":last_vp", tabIndex);
-		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		act.startActivity(intent);
 	}
 

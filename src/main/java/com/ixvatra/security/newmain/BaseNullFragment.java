@@ -84,10 +84,11 @@ abstract class BaseNullFragment extends BaseFragment{
                 // The animation runs 3 turns in total, 3000 ms. If it is not cancelled first, the
                 // retry view is shown when it ends.
                 rotateAnimation.setRepeatCount(2);
-                rotateAnimation.setAnimationListener(new LoadingAnimListener(this));
             }
             if (null != retryLayout && null != progressView
                     && null != loadingLayout) {
+                // Set on each start, since hideLoading removes it.
+                rotateAnimation.setAnimationListener(new LoadingAnimListener(this));
                 progressView.startAnimation(rotateAnimation);
                 retryLayout.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.VISIBLE);
@@ -128,7 +129,7 @@ abstract class BaseNullFragment extends BaseFragment{
             retryLayout.setVisibility(View.GONE);
             if (null != rotateAnimation) {
                 // The listener is removed before clearing and cancelling, so neither brings up the
-                // retry view.
+                // retry view; the next start sets it again.
                 rotateAnimation.setAnimationListener(null);
                 rotateAnimation.cancel();
                 progressView.setAnimation(null);

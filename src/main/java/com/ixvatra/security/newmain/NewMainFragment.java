@@ -1119,16 +1119,16 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     private boolean isTipSuppressed(BaseProblem problem) {
         boolean flag = false;
         if (problem instanceof WechatProblem) {
-            if (mPendingRedDot == RedDotPosition.WechatRedDot) {
+            if (mRedDotPosition == RedDotPosition.WechatRedDot) {
                 flag = true;
             } else {
                 flag = false;
             }
         } else if (problem instanceof SecurityProblem) {
-            if (mPendingRedDot == RedDotPosition.SecurityNeverForScan
-                    || mPendingRedDot == RedDotPosition.SecurityRedDot
-                    || mPendingRedDot == RedDotPosition.SecurityLongTimeNoScan
-                    || mPendingRedDot == RedDotPosition.SecurityVirus) {
+            if (mRedDotPosition == RedDotPosition.SecurityNeverForScan
+                    || mRedDotPosition == RedDotPosition.SecurityRedDot
+                    || mRedDotPosition == RedDotPosition.SecurityLongTimeNoScan
+                    || mRedDotPosition == RedDotPosition.SecurityVirus) {
                 flag = true;
             }
         }
@@ -1972,8 +1972,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     }
 
     private int getSecurityTabType() {
-        // Reads mCurrentRedDot, while the memory tab reads mRedDotPosition. The two can differ.
-        switch (mCurrentRedDot) {
+        switch (mRedDotPosition) {
             case SecurityVirus:
                 return 3;
             case SecurityRedDot:
@@ -1995,7 +1994,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
             enterCount = junkLevelTwoEnterCount + 1;
             configManager.setToMainActFromLevelTwoJunkCount(enterCount);
         } else {
-            enterCount = junkLevelTwoEnterCount;
+            // Any later return counts past 1, so the guide runs on the first one only.
+            enterCount = junkLevelTwoEnterCount + 1;
         }
         // The guide is posted 2 seconds later, and only when permission type 3 has not been
         // granted.
@@ -2337,11 +2337,15 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // After an ad page is removed, a stale position may be past the end of the list. The
-            // guard prevents an out-of-range get.
-            if (position < mHeaderViews.size()) {
-                container.removeView(mHeaderViews.get(position));
-            }
+            // The page's own view, which may no longer be in the list after an ad was replaced.
+            container.removeView((View) object);
+        }
+
+        /** A replaced ad page is gone, so notifyDataSetChanged swaps in the new one. */
+        @Override
+        public int getItemPosition(Object object) {
+            int position = mHeaderViews.indexOf(object);
+            return position < 0 ? POSITION_NONE : position;
         }
 
         @Override

@@ -428,10 +428,11 @@ public class NewMainListView extends ListView {
               }
             } else { //列表不在顶部
               // The first upward move at the bottom starts the overscroll. The next block then
-              // keeps it at or below zero while the finger is held.
+              // keeps it at or below zero on the later moves while the finger is held.
               if (overscrollOffset == 0 && isBottom && deltaY < 0) {
                 overscrollOffset += deltaY / 2;
                 animateHeaderTo(overscrollOffset, false);
+                return true;
               }
               if (overscrollOffset < 0 && isBottom) {
                 overscrollOffset += deltaY / 2;

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alterel.hpsharelib.recommendapps.CloudConfigDataGetter;
+import com.alterel.hpsharelib.utils.io.IOUtils;
 import com.alterel.onews.business.activity.NewsActivity;
 import com.ixvatra.security.main.stats.ToolClickReport;
 import com.ixvatra.security.util.CardImageLoader;
@@ -92,9 +93,11 @@ public class NewMainResultPageDefaultCardView extends LinearLayout implements Vi
             if (CardImageLoader.isCached(iconPath)) {
                 try {
                     String file = CardImageLoader.getCachePath(iconPath);
-                    // The stream opened here is not closed in this method. If decoding fails,
-                    // bitmap may be null, and the card is still bound with the configured texts.
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                    // If decoding fails, bitmap may be null, and the card is still bound with the
+                    // configured texts.
+                    FileInputStream in = new FileInputStream(file);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    IOUtils.closeSilently(in);
                     bindCard(buildCard(bitmap));
                 } catch (FileNotFoundException e) {
                     bindCard(defaultCard(getContext()));

@@ -27,8 +27,6 @@ public class NewMeDividerView extends RelativeLayout {
         this.context = context;
         // AbsListView.LayoutParams, so this view is only meant to be a child of a list.
         this.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(getContext(), 9.0f)));
-        // 0xf4f4f4 has no alpha byte, so this colour is fully transparent; an opaque grey would
-        // need 0xFFf4f4f4.
-        this.setBackgroundColor(0xf4f4f4);
+        this.setBackgroundColor(0xFFF4F4F4);
     }
 }

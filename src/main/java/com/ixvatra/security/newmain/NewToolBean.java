@@ -56,11 +56,8 @@ public class NewToolBean {
         this.loading = isLoading;
     }
 
-    /**
-     * Returns the loading flag, not the expanded flag.
-     */
     public boolean isExpanded(){
-        return loading;
+        return expanded;
     }
 
     //图标的resId

@@ -118,6 +118,8 @@ public class NewToolItemEnterView extends RectClickRelativeLayout implements Too
 
         if (toolBean.isAdShown()) {
             newRedDot.setVisibility(View.VISIBLE);
+            sgameRedDot.setVisibility(View.GONE);
+            descriptionView.setVisibility(View.GONE);
             if (22 == toolBean.getIconRes()) {
                 // Casts the view's context to Activity, so this row must be inflated with an
                 // Activity context when id 22 shows its dot.
@@ -139,8 +141,7 @@ public class NewToolItemEnterView extends RectClickRelativeLayout implements Too
                 }
             }
         } else {
-            // Clears every badge for recycled rows; the shown branch never hides sgameRedDot or
-            // the description, so those can stay from an earlier bind.
+            // Clears every badge for recycled rows.
             newRedDot.setVisibility(View.GONE);
             sgameRedDot.setVisibility(View.GONE);
             descriptionView.setVisibility(View.GONE);

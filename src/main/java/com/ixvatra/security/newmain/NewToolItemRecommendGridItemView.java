@@ -50,11 +50,14 @@ public class NewToolItemRecommendGridItemView extends CircleClickRelativeLayout 
         delegate.bindToolBean(position, toolBean);
         itemText.setText(toolBean.getIconSize());
         TextIconDrawables textIconDrawables = TextIconDrawables.create(this.context, toolBean.getIconFont().getText(), toolBean.getIconFont().getTextColor(), 32.0f);
-        // Ids 8 and 26 switch to the battery ImageView. The itemIcon field stays reassigned for
-        // later binds of this view, and the original icon is not made visible again.
+        // Ids 8 and 26 switch to the battery ImageView; other ids switch back to the plain icon.
         if (toolBean.getIconRes() == 8 || toolBean.getIconRes() == 26) {
             itemIcon.setVisibility(View.GONE);
             itemIcon = (ImageView) findViewById(R.id.new_tool_recommend_grid_item_icon_battery);
+            itemIcon.setVisibility(View.VISIBLE);
+        } else {
+            itemIcon.setVisibility(View.GONE);
+            itemIcon = (ImageView) findViewById(R.id.new_tool_recommend_grid_item_icon);
             itemIcon.setVisibility(View.VISIBLE);
         }
         itemIcon.setImageDrawable(textIconDrawables);

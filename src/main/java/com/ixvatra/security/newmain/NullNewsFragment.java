@@ -69,8 +69,8 @@ public class NullNewsFragment extends BaseFragment {
         if(data != null){
             title = (String)data.get("title");
             loadText = (String)data.get("load_text");
-            // A bundle that lacks this key gives null, and unboxing it throws.
-            initTtgReport = (Boolean) data.get("init_ttg_report");
+            // A bundle that lacks this key gives false.
+            initTtgReport = data.getBoolean("init_ttg_report");
         }
     }
 

@@ -140,6 +140,15 @@ public class HomePageTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 360, 0));
         idle(400);
         assertEquals(dp(a, 250), header.getLayoutParams().height);
+
+        // At the bottom, the first upward move lifts the list by half the finger's way.
+        ListView cards = (ListView) list;
+        cards.setSelection(cards.getCount() - 1);
+        idle(40);
+        t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 240, 0));
+        assertEquals(-30, list.getY(), 0.5);
     }
 
     @Test

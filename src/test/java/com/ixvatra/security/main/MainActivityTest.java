@@ -157,6 +157,10 @@ public class MainActivityTest {
         c.newIntent(new Intent().putExtra(":FROM", 70));
         assertTrue(a.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity.startWithTabClearTop(a, 44, 1);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP,
+                shadowOf(a).getNextStartedActivity().getFlags());
     }
 
     @Test

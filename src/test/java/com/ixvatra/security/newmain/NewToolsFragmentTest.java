@@ -2,6 +2,7 @@ package com.ixvatra.security.newmain;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -14,9 +15,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.configmanager.AppConfig;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 import com.cm.plugincluster.common.newmain.mainlistitem.Event.ToolsBaseEvent;
+import com.cm.plugincluster.newmain.CmLiteIconFontDef;
 import com.cm.plugincluster.spec.BaseCommander;
 import com.cm.plugincluster.spec.CommandInvoker;
 import com.cm.plugincluster.spec.CommanderManager;
@@ -147,6 +150,12 @@ public class NewToolsFragmentTest {
         assertEquals(0xFFFF8800, ((ColorDrawable) fragment.getView()
                 .findViewById(R.id.title_bar_background_view).getBackground()).getColor());
         assertEquals(View.VISIBLE, row("About").findViewById(R.id.newRedDot).getVisibility());
+
+        // The battery saver's cell, bound again to another tool, shows the plain icon.
+        NewToolItemRecommendGridItemView cell = (NewToolItemRecommendGridItemView) row("Battery saver");
+        cell.bindToolBean(0, NewToolBean.create(41, R.string.main_tools_about, new CmLiteIconFontDef("A", Color.WHITE)));
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.new_tool_recommend_grid_item_icon).getVisibility());
+        assertEquals(View.GONE, cell.findViewById(R.id.new_tool_recommend_grid_item_icon_battery).getVisibility());
     }
 
     private int iconColor(String name) {
@@ -195,6 +204,8 @@ public class NewToolsFragmentTest {
 
     @Test
     public void notificationCount() {
+        // The app's start counts the active notifications (none) on the background thread.
+        shadowOf(BackgroundThread.getHandler().getLooper()).idle();
         ServiceConfigManager.getInstance().setIntValue("main_tools_notification_counts", 5);
         host();
         View plain = row("Notification cleaner");
@@ -210,6 +221,13 @@ public class NewToolsFragmentTest {
             TextView description = (TextView) counted.findViewById(R.id.description);
             assertEquals(View.VISIBLE, description.getVisibility());
             assertEquals("5 notifications", description.getText().toString());
+            // The recycled row drops the count once there is none to show.
+            ServiceConfigManager.getInstance().setIntValue("main_tools_notification_counts", 0);
+            fragment.refreshAdapter(true);
+            idle();
+            assertSame(counted, row("Notification cleaner"));
+            assertEquals(View.GONE, description.getVisibility());
+            assertEquals(View.VISIBLE, counted.findViewById(R.id.newRedDot).getVisibility());
         } finally {
             notificationServiceOn = false;
         }

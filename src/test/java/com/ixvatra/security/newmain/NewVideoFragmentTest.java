@@ -1,6 +1,7 @@
 package com.ixvatra.security.newmain;
 
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -112,6 +113,13 @@ public class NewVideoFragmentTest {
         assertTrue(shows(root, R.id.news_loading_layout) && !shows(root, R.id.news_retry_layout));
         waitFor(() -> shows(root, R.id.news_retry_layout) && !shows(root, R.id.news_loading_layout));
         assertEquals("", texts(root.findViewById(R.id.layout_container)));
+
+        // A load that was hidden does not stop the next one from falling back to retry.
+        NewVideoFragment video = (NewVideoFragment) ((FragmentActivity) root.getContext())
+                .getSupportFragmentManager().findFragmentById(android.R.id.content);
+        video.hideLoading();
+        video.startLoadingAnimation();
+        waitFor(() -> shows(root, R.id.news_retry_layout) && !shows(root, R.id.news_loading_layout));
     }
 
     private static List<String> rows() {

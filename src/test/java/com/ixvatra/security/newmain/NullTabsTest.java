@@ -86,6 +86,19 @@ public class NullTabsTest {
         root.findViewById(R.id.news_retry_click_layout).performClick();
         assertEquals(3, actions[0]);
         assertEquals("[cm_main_statistics: action=7]", rows().toString());
+
+        // Texts without the report flag: the retry reports nothing.
+        NullNewsFragment unflagged = NullNewsFragment.newInstance();
+        args = new Bundle();
+        args.putString("title", "Top news");
+        args.putString("load_text", "Loading news");
+        unflagged.setArguments(args);
+        unflagged.setCallback(() -> actions[0]++);
+        root = host(unflagged);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        root.findViewById(R.id.news_retry_click_layout).performClick();
+        assertEquals(4, actions[0]);
+        assertEquals(1, rows().size());
     }
 
     @Test

@@ -110,7 +110,7 @@ public class SdkConfigUpdater {
             }
         }.request(new ResponseCallback<SceneRequest, SdkConfigData>() {
             @Override
-            public void onResult(SceneRequest request, SdkConfigData result) {
+            public void onSuccess(SceneRequest request, SdkConfigData result) {
                 // 初始化AB特性
                 CoreInitializer.updateAbConfig(appContext, result.abConfig);
 

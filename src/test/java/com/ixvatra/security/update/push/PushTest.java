@@ -92,7 +92,7 @@ public class PushTest {
         String request = requests.get(0);
         assertTrue(request, request.startsWith("/regid pkg=com.yh.android.cooler&ver="));
         assertTrue(request, request.endsWith("&regid=r1&regtime=" + regTime
-                + "&g=United States&c=New York&cc=US&event=1"));
+                + "&g=United%20States&c=New%20York&cc=US&event=1"));
         SharedPreferences topics = app.getSharedPreferences("push_prefs", 0);
         assertEquals(TimeZone.getDefault().getID(), topics.getString("timezone_push_topic", null));
         assertEquals("US_en", topics.getString("cl_push_topic", null));

@@ -19,6 +19,7 @@ import com.yh.android.cooler.R;
 public class MainItemRootLayout extends RectClickRelativeLayout {
 
     Drawable backgroundDrawable;
+    private RootLayoutPreDrawListener preDrawListener;
     Rect bounds = new Rect(0, 0, 0, 0);
     private boolean overlayEnabled = true;
     private static int defaultBgColor = 0xffe7e8ee;
@@ -90,14 +91,26 @@ public class MainItemRootLayout extends RectClickRelativeLayout {
 
     /**
      * Runs from both constructors; the pre-draw listener keeps bounds in step with the current
-     * size and padding before each frame.
+     * size and padding before each frame while the layout is attached.
      */
     private void init(Context context) {
         this.backgroundDrawable = getResources().getDrawable(R.drawable.main_card_bg_selector);
-        getViewTreeObserver().addOnPreDrawListener(new RootLayoutPreDrawListener(this, context));
+        preDrawListener = new RootLayoutPreDrawListener(this, context);
         setBackMoveColor(0, 0);
         applyAlpha(18, 0, 4, 5);
         setIsDispatchDraw(true);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvatra.security.update.push.registration;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -252,22 +253,22 @@ public class PushRegistrar extends BasePushClient {
 
             String countryName = LocationInfo.getCountryName();
             if (!TextUtils.isEmpty(countryName)) {
-                paramsBuilder.append("&g=").append(countryName);
+                paramsBuilder.append("&g=").append(Uri.encode(countryName));
             }
 
             String provinceName = LocationInfo.getProvinceName();
             if (!TextUtils.isEmpty(provinceName)) {
-                paramsBuilder.append("&s=").append(provinceName);
+                paramsBuilder.append("&s=").append(Uri.encode(provinceName));
             }
 
             String cityName = LocationInfo.getCityName();
             if (!TextUtils.isEmpty(cityName)) {
-                paramsBuilder.append("&c=").append(cityName);
+                paramsBuilder.append("&c=").append(Uri.encode(cityName));
             }
 
             String countyName = LocationInfo.getCountyName();
             if (!TextUtils.isEmpty(countyName)) {
-                paramsBuilder.append("&x=").append(countyName);
+                paramsBuilder.append("&x=").append(Uri.encode(countyName));
             }
 
             String countryCode = LocationInfo.getCountryCode();
@@ -339,8 +340,8 @@ public class PushRegistrar extends BasePushClient {
 
     /**
      * For each attribute, the stored topic is compared with the current value; the first value
-     * seen is subscribed, a changed value unsubscribes the old one, and every change is queued
-     * with key, new and old values.
+     * seen is subscribed, a changed value unsubscribes the old one and subscribes the new one, and
+     * every change is queued with key, new and old values.
      */
     private void registerTopics() {
         PushLogger.getInstance().log("registerXiaomiTopics");
@@ -368,6 +369,7 @@ public class PushRegistrar extends BasePushClient {
                     subscribeTopic(mf);
                 } else {
                     unsubscribeTopic(topic);
+                    subscribeTopic(mf);
                 }
 
                 TopicRegistry.getInstance().addTopic(manufactoryTopic, mf, topic);
@@ -390,6 +392,7 @@ public class PushRegistrar extends BasePushClient {
                     subscribeTopic(mccString);
                 } else {
                     unsubscribeTopic(topic);
+                    subscribeTopic(mccString);
                 }
 
                 TopicRegistry.getInstance().addTopic(mccTopic, mccString, topic);
@@ -414,6 +417,7 @@ public class PushRegistrar extends BasePushClient {
                     subscribeTopic(channelString);
                 } else {
                     unsubscribeTopic(topic);
+                    subscribeTopic(channelString);
                 }
 
                 TopicRegistry.getInstance().addTopic(channelTopic, channelString, topic);
@@ -435,6 +439,7 @@ public class PushRegistrar extends BasePushClient {
                     subscribeTopic(timezonString);
                 } else {
                     unsubscribeTopic(topic);
+                    subscribeTopic(timezonString);
                 }
 
                 TopicRegistry.getInstance().addTopic(timezonTopic, timezonString, topic);
@@ -457,6 +462,7 @@ public class PushRegistrar extends BasePushClient {
                     subscribeTopic(mncString);
                 } else {
                     unsubscribeTopic(topic);
+                    subscribeTopic(mncString);
                 }
 
                 TopicRegistry.getInstance().addTopic(mncTopic, mncString, topic);
@@ -490,6 +496,7 @@ public class PushRegistrar extends BasePushClient {
                     subscribeTopic(clString);
                 } else {
                     unsubscribeTopic(topic);
+                    subscribeTopic(clString);
                 }
 
                 TopicRegistry.getInstance().addTopic(clTopic, clString, topic);
@@ -511,6 +518,7 @@ public class PushRegistrar extends BasePushClient {
                     subscribeTopic(countryString);
                 } else {
                     unsubscribeTopic(topic);
+                    subscribeTopic(countryString);
                 }
 
                 TopicRegistry.getInstance().addTopic(countryTopic, countryString, topic);
@@ -532,6 +540,7 @@ public class PushRegistrar extends BasePushClient {
                     subscribeTopic(langString);
                 } else {
                     unsubscribeTopic(topic);
+                    subscribeTopic(langString);
                 }
 
                 TopicRegistry.getInstance().addTopic(langTopic, langString, topic);
@@ -556,6 +565,7 @@ public class PushRegistrar extends BasePushClient {
                     subscribeTopic(verString);
                 } else {
                     unsubscribeTopic(topic);
+                    subscribeTopic(verString);
                 }
 
                 TopicRegistry.getInstance().addTopic(verTopic, verString, topic);
@@ -578,6 +588,7 @@ public class PushRegistrar extends BasePushClient {
                     subscribeTopic(countryNameString);
                 } else {
                     unsubscribeTopic(topic);
+                    subscribeTopic(countryNameString);
                 }
 
                 TopicRegistry.getInstance().addTopic(countryNameTopic, countryNameString, topic);
@@ -600,6 +611,7 @@ public class PushRegistrar extends BasePushClient {
                     subscribeTopic(provinceNameString);
                 } else {
                     unsubscribeTopic(topic);
+                    subscribeTopic(provinceNameString);
                 }
 
                 TopicRegistry.getInstance().addTopic(provinceNameTopic, provinceNameString, topic);
@@ -623,6 +635,7 @@ public class PushRegistrar extends BasePushClient {
                     subscribeTopic(cityNameString);
                 } else {
                     unsubscribeTopic(topic);
+                    subscribeTopic(cityNameString);
                 }
 
                 TopicRegistry.getInstance().addTopic(cityNameTopic, cityNameString, topic);
@@ -645,6 +658,7 @@ public class PushRegistrar extends BasePushClient {
                     subscribeTopic(countyNameString);
                 } else {
                     unsubscribeTopic(topic);
+                    subscribeTopic(countyNameString);
                 }
 
                 TopicRegistry.getInstance().addTopic(countyNameTopic, countyNameString, topic);

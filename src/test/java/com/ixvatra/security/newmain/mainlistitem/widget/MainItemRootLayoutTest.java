@@ -27,6 +27,14 @@ public class MainItemRootLayoutTest {
         root.addView(row, new FrameLayout.LayoutParams(200, 100));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(202, row.bounds.right);
+        // Detached, the row no longer follows the window's frames; attached again, it does.
+        root.removeView(row);
+        row.bounds.setEmpty();
+        root.getViewTreeObserver().dispatchOnPreDraw();
+        assertTrue(row.bounds.isEmpty());
+        root.addView(row, new FrameLayout.LayoutParams(200, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(202, row.bounds.right);
         row.setPressed(true);
         row.draw(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
         assertArrayEquals(new int[] {android.R.attr.state_pressed}, row.backgroundDrawable.getState());
