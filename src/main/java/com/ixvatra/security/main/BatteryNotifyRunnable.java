@@ -24,7 +24,7 @@ class BatteryNotifyRunnable implements Runnable {
         this.showType = type;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         boolean canSend = false;
         Context context = AppEnv.getInstance().getApplicationContext();

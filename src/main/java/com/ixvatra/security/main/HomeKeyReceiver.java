@@ -14,11 +14,11 @@ class HomeKeyReceiver extends CMBaseReceiver {
     final String reasonKey = "reason";
     final String homeKeyValue = "homekey";
 
-    HomeKeyReceiver(SplashDefActivity activity2) {
-        this.activity = activity2;
+    HomeKeyReceiver(SplashDefActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // com.alterel.hpcommonlib.utils.CMBaseReceiver
+    @Override
     public void onReceiveInter(Context context, Intent intent) {
         if (SplashDefActivity.isSplashShowing() && "android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(intent.getAction()) && "homekey".equals(intent.getStringExtra("reason"))) {
             this.activity.onHomeKeyPressed();

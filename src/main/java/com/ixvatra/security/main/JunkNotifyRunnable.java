@@ -29,7 +29,7 @@ class JunkNotifyRunnable implements Runnable {
         this.showType = type;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         boolean canSend = false;
         // Nothing is sent while the junk reminder is turned off.

@@ -8,11 +8,11 @@ import com.plug.init.InitListener;
 class MainInitListener extends InitListener {
     final MainActivity activity;
 
-    MainInitListener(MainActivity activity2) {
-        this.activity = activity2;
+    MainInitListener(MainActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // com.plug.init.InitListener
+    @Override
     public void onInitSuccess(int tempId) {
         this.activity.startInvitationActivity();
     }

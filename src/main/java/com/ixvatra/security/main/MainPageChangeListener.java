@@ -16,19 +16,19 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
     boolean scrolling;
 
-    MainPageChangeListener(MainActivity activity2) {
-        this.activity = activity2;
+    MainPageChangeListener(MainActivity activity) {
+        this.activity = activity;
         this.scrolling = false;
     }
 
-    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    @Override
     public void onPageScrolled(int posi, float posiOffset, int posiOffsetPixels) {
         // Moves the indicator from page posi toward posi + 1 by the offset, so 0.5 means halfway
         // between them.
         this.activity.mTabView.setTabProgress(posi, posi + 1, posiOffset);
     }
 
-    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    @Override
     public void onPageSelected(int curr) {
         // The position-to-callback map is rebuilt on every selection so that it matches the tabs
         // visible now.
@@ -61,7 +61,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity.postReportOrNoop();
     }
 
-    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    @Override
     public void onPageScrollStateChanged(int state) {
         // In ViewPager's scroll states, 1 is dragging and 0 is idle.
         if (state == 1) {

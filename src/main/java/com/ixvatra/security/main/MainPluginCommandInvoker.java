@@ -7,12 +7,12 @@ class MainPluginCommandInvoker implements CommandInvoker {
     final MainActivity activity;
     final BaseCommander commander;
 
-    MainPluginCommandInvoker(MainActivity activity2, BaseCommander commander2) {
-        this.activity = activity2;
-        this.commander = commander2;
+    MainPluginCommandInvoker(MainActivity activity, BaseCommander commander) {
+        this.activity = activity;
+        this.commander = commander;
     }
 
-    @Override // com.cm.plugincluster.spec.CommandInvoker
+    @Override
     public Object invoke(Object... params) {
         // The command is removed before the arguments are checked, so it is one-shot even when
         // they are bad.

@@ -14,7 +14,7 @@ class MainTabClickItem implements MainActivity.ClickCallback {
         this.parent = listener;
     }
 
-    @Override // com.ixvatra.security.main.MainActivity.ClickCallback
+    @Override
     public void onClick() {
         MainTabView.setCurSel(MAIN_TAB.MAIN);
         this.parent.activity.mTabView.setCurrentSelected(MAIN_TAB.MAIN);

@@ -10,11 +10,11 @@ import com.ixvatra.security.newmain.MainTabView;
 class MainTabSelectListener implements MainTabView.TabClickListener {
     final MainActivity activity;
 
-    MainTabSelectListener(MainActivity activity2) {
-        this.activity = activity2;
+    MainTabSelectListener(MainActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // com.ixvatra.security.newmain.MainTabView.TabClickListener
+    @Override
     public void onTabItemClick(MAIN_TAB tab) {
         if (this.activity.mViewPager != null) {
             switch (tab) {

@@ -8,11 +8,11 @@ import com.ixvatra.security.newmain.CustomViewPager;
 class MainViewPagerCallback implements CustomViewPager.ViewPagerDrawListener {
     final MainActivity activity;
 
-    MainViewPagerCallback(MainActivity activity2) {
-        this.activity = activity2;
+    MainViewPagerCallback(MainActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // com.ixvatra.security.newmain.CustomViewPager.ViewPagerDrawListener
+    @Override
     public void onFirstDraw() {
         this.activity.postBackgroundInit();
     }

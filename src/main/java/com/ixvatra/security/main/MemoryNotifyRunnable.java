@@ -25,7 +25,7 @@ class MemoryNotifyRunnable implements Runnable {
         this.showType = type;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         int threshold = 70;
         if (AppConfig.getInstance(AppEnv.getInstance()).isMemUsedReminderEnabled()) {

@@ -14,7 +14,7 @@ class PreShowHandler extends Handler {
         this.manager = mgr;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
     }

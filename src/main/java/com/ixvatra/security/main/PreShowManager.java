@@ -67,7 +67,7 @@ public class PreShowManager {
     /**
      * The field is package-visible, so classes in this package read it directly.
      */
-    public void setShowType(int showType2) {
-        this.showType = showType2;
+    public void setShowType(int showType) {
+        this.showType = showType;
     }
 }

@@ -9,7 +9,7 @@ class SpeedUpFinishRunnable implements Runnable {
         this.parent = listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // The text changes only when the view exists and is VISIBLE (0).
         if (this.parent.activity.speedUpText != null && this.parent.activity.speedUpText.getVisibility() == 0) {

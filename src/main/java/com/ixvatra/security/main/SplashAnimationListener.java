@@ -11,11 +11,11 @@ import com.animationlist.simplelistener.AnimationListenerAdapter;
 class SplashAnimationListener extends AnimationListenerAdapter {
     final SplashDefActivity activity;
 
-    SplashAnimationListener(SplashDefActivity activity2) {
-        this.activity = activity2;
+    SplashAnimationListener(SplashDefActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.view.animation.Animation.AnimationListener, com.animationlist.simplelistener.AnimationListenerAdapter
+    @Override
     public void onAnimationStart(Animation animation) {
         this.activity.handler.postDelayed(new SpeedUpFinishRunnable(this), 800);
     }

@@ -8,11 +8,11 @@ import android.view.View;
 class SplashClickListener implements View.OnClickListener {
     final SplashDefActivity activity;
 
-    SplashClickListener(SplashDefActivity activity2) {
-        this.activity = activity2;
+    SplashClickListener(SplashDefActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         this.activity.finishSplash();
     }

@@ -12,12 +12,12 @@ class SplashEndInvoker implements CommandInvoker {
     final MainActivity activity;
     final BaseCommander commander;
 
-    SplashEndInvoker(MainActivity activity2, BaseCommander commander2) {
-        this.activity = activity2;
-        this.commander = commander2;
+    SplashEndInvoker(MainActivity activity, BaseCommander commander) {
+        this.activity = activity;
+        this.commander = commander;
     }
 
-    @Override // com.cm.plugincluster.spec.CommandInvoker
+    @Override
     public Object invoke(Object... params) {
         AppBootManager.recordSplashEndTime();
         // The pending splash runnable is removed first so it does not run again after the splash

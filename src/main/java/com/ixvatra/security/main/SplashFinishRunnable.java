@@ -6,11 +6,11 @@ import com.alterel.configmanager.AppConfig;
 class SplashFinishRunnable implements Runnable {
     final SplashDefActivity activity;
 
-    SplashFinishRunnable(SplashDefActivity activity2) {
-        this.activity = activity2;
+    SplashFinishRunnable(SplashDefActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Does nothing once the activity is finishing, so the splash open is not recorded twice.
         if (!this.activity.isFinishing()) {

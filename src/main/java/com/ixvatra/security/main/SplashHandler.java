@@ -9,11 +9,11 @@ import android.os.Message;
 class SplashHandler extends Handler {
     final SplashDefActivity activity;
 
-    SplashHandler(SplashDefActivity activity2) {
-        this.activity = activity2;
+    SplashHandler(SplashDefActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // SpeedUpFinishRunnable sends this code with a delay.

@@ -12,11 +12,11 @@ import com.ixvatra.security.AppEnv;
 class SplashInitTask implements Runnable {
     final SplashDefActivity activity;
 
-    SplashInitTask(SplashDefActivity activity2) {
-        this.activity = activity2;
+    SplashInitTask(SplashDefActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         JunkUtils.ControlWait();
         KHfdbSigns2LcdbHelper.HF2LC();

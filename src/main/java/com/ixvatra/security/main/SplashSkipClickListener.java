@@ -8,11 +8,11 @@ import android.view.View;
 class SplashSkipClickListener implements View.OnClickListener {
     final SplashDefActivity activity;
 
-    SplashSkipClickListener(SplashDefActivity activity2) {
-        this.activity = activity2;
+    SplashSkipClickListener(SplashDefActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         this.activity.finishSplash();
     }

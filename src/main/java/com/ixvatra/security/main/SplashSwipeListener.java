@@ -9,11 +9,11 @@ import android.view.MotionEvent;
 class SplashSwipeListener extends GestureDetector.SimpleOnGestureListener {
     final SplashDefActivity activity;
 
-    SplashSwipeListener(SplashDefActivity activity2) {
-        this.activity = activity2;
+    SplashSwipeListener(SplashDefActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
+    @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         if (this.activity.isFinishing()) {
             return false;
@@ -28,7 +28,7 @@ class SplashSwipeListener extends GestureDetector.SimpleOnGestureListener {
         return false;
     }
 
-    @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
+    @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         if (this.activity.isFinishing()) {
             return false;

@@ -10,11 +10,11 @@ import com.alterel.hpsharelib.launcher.SettingsLauncher;
 class WebLinkOneClickListener implements View.OnClickListener {
     final SplashDefActivity activity;
 
-    WebLinkOneClickListener(SplashDefActivity activity2) {
-        this.activity = activity2;
+    WebLinkOneClickListener(SplashDefActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         this.activity.reportHubAdClick(15, 0);
         SettingsLauncher.launchLocalWebActivity(this.activity, 1, true);

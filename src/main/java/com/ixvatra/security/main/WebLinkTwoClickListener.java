@@ -10,11 +10,11 @@ import com.alterel.hpsharelib.launcher.SettingsLauncher;
 class WebLinkTwoClickListener implements View.OnClickListener {
     final SplashDefActivity activity;
 
-    WebLinkTwoClickListener(SplashDefActivity activity2) {
-        this.activity = activity2;
+    WebLinkTwoClickListener(SplashDefActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         this.activity.reportHubAdClick(13, 0);
         SettingsLauncher.launchLocalWebActivity(this.activity, 3, true);
