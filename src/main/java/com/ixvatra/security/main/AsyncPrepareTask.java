@@ -12,6 +12,6 @@ class AsyncPrepareTask implements Runnable {
 
     @Override
     public void run() {
-        activity.registerReceiver2(activity.getApplicationContext());
+        activity.registerActiveConfigReceiver(activity.getApplicationContext());
     }
 }

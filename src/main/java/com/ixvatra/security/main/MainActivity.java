@@ -554,14 +554,14 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		ucm.setJunkResultPageNoEnd(false);
 	}
 
-	void registerReceiver2(final Context ctx) {
+	void registerActiveConfigReceiver(final Context ctx) {
 		mActiveConfigReceiver = new ActiveConfigReceiver();
 		IntentFilter iFilter = new IntentFilter();
 		iFilter.addAction("com.cmplay.activesdk.cloud_cfg.update");
 		CmBroadcastManager.getInstance(ctx).registerReceiver(mActiveConfigReceiver, iFilter);
 	}
 
-	private void unregisterReceiver2() {
+	private void unregisterActiveConfigReceiver() {
 		if (null != mActiveConfigReceiver) {
 			CmBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(
 					mActiveConfigReceiver);
@@ -677,7 +677,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 				return;
 			}
 			mSplashDefLayout.setISplashCallback(createSplashCallback(activityRef));
-			mSplashDefLayout.start2(args);
+			mSplashDefLayout.start(args);
 		}
 	}
 
@@ -1458,7 +1458,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		}
 	}
 
-	final void postReportOrNoop() {
+	final void resetExitHomeOffMainTab() {
 		if (!isMainTabSelected()) {
 			setExitHome(false);
 		}
@@ -1603,7 +1603,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	}
 
 	private void startResumeTasks() {
-		delayedSwitchTab(1, 3);
+		postDelayedReport(1, 3);
 
 		if (!mPreloaded) {
 			BackgroundThread.getHandler().post(new ResumePreloadTask(this));
@@ -1699,8 +1699,8 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		if (mTabView != null && mTabView.getTabView(MAIN_TAB.FIND).getVisibility() == View.VISIBLE && mFindFragment != null){
 			new FindShowReport().setShowInfo(mFindFragment.getShowInfo()).setSource((byte) 1).setTabType(mFindTabType).report();
 
-			if(mFunctionGuideLayout != null && mFunctionGuideLayout.a()){
-				mFunctionGuideLayout.b();
+			if(mFunctionGuideLayout != null && mFunctionGuideLayout.isPulsing()){
+				mFunctionGuideLayout.stopPulse();
 			}
 		}
 
@@ -1850,7 +1850,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 			mSplashDefLayout.onDestroy();
 		}
 		KSearchStringTreeHelper.unregisterMediaStoreListener(this);
-		unregisterReceiver2();
+		unregisterActiveConfigReceiver();
 
 		// The cleanup tasks run on the background thread 500 ms after destroy. Handler callbacks
 		// are cleared further down, so none of the activity's posted runnables run afterward.
@@ -2066,9 +2066,9 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 		MonitorManagerUtil.addMonitor(6, new UpdateCheckMonitor(this), 0x4FFFFFFF);
 	}
 
-	private void delayedSwitchTab(final int from, final int fromType) {
+	private void postDelayedReport(final int action, final int tab) {
 		if (mHandler != null) {
-			mHandler.postDelayed(new DelayedReportTask(this, from, fromType), 3000);
+			mHandler.postDelayed(new DelayedReportTask(this, action, tab), 3000);
 		}
 	}
 

@@ -58,7 +58,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         this.activity.mTabPosition = curr;
         this.scrolling = false;
-        this.activity.postReportOrNoop();
+        this.activity.resetExitHomeOffMainTab();
     }
 
     @Override

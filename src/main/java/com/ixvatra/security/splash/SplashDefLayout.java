@@ -402,7 +402,7 @@ public class SplashDefLayout extends RelativeLayout implements View.OnClickListe
     }
 
     @Override
-    public void start2(Bundle savedInstanceState) {
+    public void start(Bundle savedInstanceState) {
         this.savedBundle = savedInstanceState;
         // The saved state is stored before branching, so NextPageRunnable can reuse it as the
         // outgoing bundle.

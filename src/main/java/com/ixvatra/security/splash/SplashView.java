@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Lifecycle and result hooks forwarded from the hosting activity. start2 begins the splash flow.
+ * Lifecycle and result hooks forwarded from the hosting activity. start begins the splash flow.
  */
 public interface SplashView {
     void onActivityResult(int requestCode, int resultCode, Intent intent);
@@ -19,5 +19,5 @@ public interface SplashView {
 
     void setISplashCallback(SplashCallback splashCallback);
 
-    void start2(Bundle bundle);
+    void start(Bundle bundle);
 }

@@ -50,7 +50,7 @@ public class SplashDefLayoutTest {
                 next.add(bundle);
             }
         });
-        page.start2(new Bundle());
+        page.start(new Bundle());
         return root;
     }
 

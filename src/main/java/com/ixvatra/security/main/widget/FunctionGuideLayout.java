@@ -59,14 +59,14 @@ public class FunctionGuideLayout extends FrameLayout implements View.OnClickList
     /**
      * Whether the hint is still pulsing.
      */
-    public boolean a() {
+    public boolean isPulsing() {
         return hint.getAnimation() != null && !pulse.hasEnded();
     }
 
     /**
      * Stops the pulse.
      */
-    public void b() {
+    public void stopPulse() {
         hint.clearAnimation();
     }
 }
