@@ -5,12 +5,13 @@ import android.view.View;
 import com.alterel.hpsharelib.launcher.SettingsLauncher;
 
 /**
- * Reports a hub-ad click with code 13, then opens local web page type 3.
+ * The user-agreement link: reports a hub-ad click with code 13, then opens local web page type 3
+ * (the user agreement).
  */
-class WebLinkTwoClickListener implements View.OnClickListener {
+class AgreementLinkClickListener implements View.OnClickListener {
     final SplashDefActivity activity;
 
-    WebLinkTwoClickListener(SplashDefActivity activity) {
+    AgreementLinkClickListener(SplashDefActivity activity) {
         this.activity = activity;
     }
 

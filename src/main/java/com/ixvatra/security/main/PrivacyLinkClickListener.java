@@ -5,12 +5,13 @@ import android.view.View;
 import com.alterel.hpsharelib.launcher.SettingsLauncher;
 
 /**
- * Reports a hub-ad click with code 15, then opens local web page type 1.
+ * The privacy-policy link: reports a hub-ad click with code 15, then opens local web page type 1
+ * (the privacy policy).
  */
-class WebLinkOneClickListener implements View.OnClickListener {
+class PrivacyLinkClickListener implements View.OnClickListener {
     final SplashDefActivity activity;
 
-    WebLinkOneClickListener(SplashDefActivity activity) {
+    PrivacyLinkClickListener(SplashDefActivity activity) {
         this.activity = activity;
     }
 
