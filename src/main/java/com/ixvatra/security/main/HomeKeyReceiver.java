@@ -20,7 +20,7 @@ class HomeKeyReceiver extends CMBaseReceiver {
 
     @Override
     public void onReceiveInter(Context context, Intent intent) {
-        if (SplashDefActivity.isSplashShowing() && "android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(intent.getAction()) && "homekey".equals(intent.getStringExtra("reason"))) {
+        if (SplashDefActivity.isSplashShowing() && Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction()) && homeKeyValue.equals(intent.getStringExtra(reasonKey))) {
             this.activity.onHomeKeyPressed();
             this.activity.finish();
         }

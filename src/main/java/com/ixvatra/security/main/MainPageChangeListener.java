@@ -2,6 +2,7 @@ package com.ixvatra.security.main;
 
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
+import android.view.View;
 
 import com.cm.plugincluster.newmain.MAIN_TAB;
 import com.ixvatra.security.newmain.MainTabView;
@@ -63,14 +64,12 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // In ViewPager's scroll states, 1 is dragging and 0 is idle.
-        if (state == 1) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             this.scrolling = true;
-        } else if (state == 0) {
+        } else if (state == ViewPager.SCROLL_STATE_IDLE) {
             // The status bar colour is set only away from the main tab. When scrolling stops, the
             // highlight is resynced to the stored selection.
             if (MainTabView.getCurSel() != MAIN_TAB.MAIN) {
-                StatusBarHelper statusBarHelper = this.activity.mStatusBarHelper;
                 StatusBarHelper.setStatusBarColor(this.activity, this.activity.mRootLayout, R.color.cm_skin_main_title_bar_bg);
             }
             this.activity.mTabView.setCurrentSelected(MainTabView.getCurSel());
@@ -79,43 +78,38 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
     /**
      * Maps positions in display order: main, tools for find type 1, find, tools for find type 2,
-     * video, game, news, user. Only visible (0) tabs take a position, so hidden ones shift later
+     * video, game, news, user. Only visible tabs take a position, so hidden ones shift later
      * tabs down. For example, with main visible, tools absent and find hidden, video gets 1.
      */
     private void fillTabs(SparseArray<MainActivity.ClickCallback> clickList) {
         int tabIndex = 0;
-        if (this.activity.mTabView.getTabView(MAIN_TAB.MAIN).getVisibility() == 0) {
-            tabIndex = 0 + 1;
+        if (this.activity.mTabView.getTabView(MAIN_TAB.MAIN).getVisibility() == View.VISIBLE) {
+            tabIndex = 1;
             clickList.put(0, new MainTabClickItem(this));
         }
         if (this.activity.mFindTabType == 1) {
             tabIndex = addToolsTab(clickList, tabIndex);
         }
-        if (this.activity.mTabView.getTabView(MAIN_TAB.FIND).getVisibility() == 0) {
-            int tabIndex2 = tabIndex + 1;
+        if (this.activity.mTabView.getTabView(MAIN_TAB.FIND).getVisibility() == View.VISIBLE) {
             clickList.put(tabIndex, new FindTabClickItem(this));
-            tabIndex = tabIndex2;
+            tabIndex++;
         }
         if (this.activity.mFindTabType == 2) {
             tabIndex = addToolsTab(clickList, tabIndex);
         }
-        if (this.activity.mTabView.getTabView(MAIN_TAB.VIDEO).getVisibility() == 0) {
-            int tabIndex3 = tabIndex + 1;
+        if (this.activity.mTabView.getTabView(MAIN_TAB.VIDEO).getVisibility() == View.VISIBLE) {
             clickList.put(tabIndex, new VideoTabClickItem(this));
-            tabIndex = tabIndex3;
+            tabIndex++;
         }
-        if (this.activity.mTabView.getTabView(MAIN_TAB.GAME).getVisibility() == 0) {
-            int tabIndex4 = tabIndex + 1;
+        if (this.activity.mTabView.getTabView(MAIN_TAB.GAME).getVisibility() == View.VISIBLE) {
             clickList.put(tabIndex, new GameTabClickItem(this));
-            tabIndex = tabIndex4;
+            tabIndex++;
         }
-        if (this.activity.mTabView.getTabView(MAIN_TAB.NEWS).getVisibility() == 0) {
-            int tabIndex5 = tabIndex + 1;
+        if (this.activity.mTabView.getTabView(MAIN_TAB.NEWS).getVisibility() == View.VISIBLE) {
             clickList.put(tabIndex, new NewsTabClickItem(this));
-            tabIndex = tabIndex5;
+            tabIndex++;
         }
-        if (this.activity.mTabView.getTabView(MAIN_TAB.USER).getVisibility() == 0) {
-            int tabIndex6 = tabIndex + 1;
+        if (this.activity.mTabView.getTabView(MAIN_TAB.USER).getVisibility() == View.VISIBLE) {
             clickList.put(tabIndex, new UserTabClickItem(this));
         }
     }
@@ -125,11 +119,10 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
      * free index.
      */
     private int addToolsTab(SparseArray<MainActivity.ClickCallback> clickList, int tabIndex) {
-        if (this.activity.mTabView.getTabView(MAIN_TAB.TOOLS).getVisibility() != 0) {
+        if (this.activity.mTabView.getTabView(MAIN_TAB.TOOLS).getVisibility() != View.VISIBLE) {
             return tabIndex;
         }
-        int tabIndex2 = tabIndex + 1;
         clickList.put(tabIndex, new ToolsTabClickItem(this));
-        return tabIndex2;
+        return tabIndex + 1;
     }
 }

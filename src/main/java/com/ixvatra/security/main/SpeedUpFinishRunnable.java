@@ -1,5 +1,7 @@
 package com.ixvatra.security.main;
 
+import android.view.View;
+
 import com.yh.android.cooler.R;
 
 class SpeedUpFinishRunnable implements Runnable {
@@ -11,8 +13,8 @@ class SpeedUpFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The text changes only when the view exists and is VISIBLE (0).
-        if (this.parent.activity.speedUpText != null && this.parent.activity.speedUpText.getVisibility() == 0) {
+        // The text changes only when the view exists and is visible.
+        if (this.parent.activity.speedUpText != null && this.parent.activity.speedUpText.getVisibility() == View.VISIBLE) {
             this.parent.activity.speedUpText.setText(R.string.speed_up_finish);
         }
         // If the speed-up has not finished, the splash closes one second later through message

@@ -25,7 +25,7 @@ class HomeKeyReceiver extends CMBaseReceiver {
         }
         // CLOSE_SYSTEM_DIALOGS carries "homekey" as its reason when the Home key is pressed. Other
         // reasons are ignored.
-        String reason = intent.getStringExtra("reason");
+        String reason = intent.getStringExtra(this.reasonKey);
         if (this.homeKeyValue.equals(reason)) {
             this.layout.cancelFinish();
             if (this.layout.callback != null) {

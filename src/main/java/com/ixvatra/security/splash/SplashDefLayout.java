@@ -1,10 +1,12 @@
 package com.ixvatra.security.splash;
 
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -146,9 +148,8 @@ public class SplashDefLayout extends RelativeLayout implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Back cancels any pending
-        // hand-off but still reaches the default handling.
-        if (4 == keyCode && event.getAction() == 0) {
+        // Back cancels any pending hand-off but still reaches the default handling.
+        if (KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
             cancelFinish();
         }
         return super.onKeyDown(keyCode, event);
@@ -182,12 +183,12 @@ public class SplashDefLayout extends RelativeLayout implements View.OnClickListe
     private void checkPermissionAndDeviceId() {
         Context context = AppEnv.getAppContext();
         // Below API 23 permissions are granted at install. From 23 on, both storage permissions
-        // must be granted (0 is PERMISSION_GRANTED).
-        if (Build.VERSION.SDK_INT < 23 || (ActivityCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ActivityCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        // must be granted.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             ContentResolver cr = AppEnv.getAppContext().getContentResolver();
             String androidId = null;
             if (cr != null) {
-                androidId = Settings.Secure.getString(cr, "android_id");
+                androidId = Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID);
             }
             // Devices without an android_id, or whose last character is below '8', are included
             boolean restriction = true;
@@ -423,7 +424,7 @@ public class SplashDefLayout extends RelativeLayout implements View.OnClickListe
     public void onDestroy() {
         if (this.handler != null) {
             // Clears any pending message 10001 so acceptAndEnter cannot run after destroy.
-            this.handler.removeMessages(10001);
+            this.handler.removeMessages(this.splashMessageId);
         }
         if (this.homeKeyReceiver != null) {
             // Errors from unregistering are swallowed, so destroy still goes on to recycle the
