@@ -13,8 +13,8 @@ class JunkScanSizeListener implements JunkEventCommandInterface {
     JunkScanSizeListener(JunkScanController controller) { this.owner = controller; }
 
     @Override
-    public void callbackMessage(int messageid, int parma1, int parma2, Object content) {
-        switch (messageid) {
+    public void callbackMessage(int msgType, int scene, int actionId, Object content) {
+        switch (msgType) {
             case 1000000001:
                 JunkEngineWrapperUpdateInfo info = (JunkEngineWrapperUpdateInfo) content;
                 // Integer division truncates, so 5,767,168 bytes gives 5 and anything under 1 MB

@@ -230,13 +230,11 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 
 	public static Intent getLaunchIntent(Context context) {
 		PackageManager packageManager = context.getPackageManager();
-		Intent intent = packageManager.getLaunchIntentForPackage(SecurityUtils.getPackageName(context));
-		return intent;
+		return packageManager.getLaunchIntentForPackage(SecurityUtils.getPackageName(context));
 	}
 
 	public static void startSelf(Context aContext) {
-		Context context = aContext;
-		Intent startIntent = getLaunchIntent(context);
+		Intent startIntent = getLaunchIntent(aContext);
 		aContext.startActivity(startIntent);
 	}
 
@@ -927,9 +925,9 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	}
 
 	private boolean isInvitationVariant() {
-		Object agetInvitationVariant = CommanderManager.invokeCommandExpNull(1671172);
-		if (agetInvitationVariant != null) {
-			return (Boolean) agetInvitationVariant;
+		Object invitationVariant = CommanderManager.invokeCommandExpNull(1671172);
+		if (invitationVariant != null) {
+			return (Boolean) invitationVariant;
 		} else {
 			return false;
 		}
@@ -2061,8 +2059,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	}
 
 	private void startUpdateCheck() {
-		UpdateTask aUM = new UpdateTask(4);
-		UpdateConfig.getInstance().postDelayed(aUM, 1000);
+		UpdateConfig.getInstance().postDelayed(new UpdateTask(4), 1000);
 		MonitorManagerUtil.addMonitor(6, new UpdateCheckMonitor(this), 0x4FFFFFFF);
 	}
 

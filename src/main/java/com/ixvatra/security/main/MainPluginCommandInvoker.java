@@ -22,8 +22,7 @@ class MainPluginCommandInvoker implements CommandInvoker {
             return false;
         }
         try {
-            MainActivity mainActivity = this.activity;
-            mainActivity.handlePluginCommand((String) params[0], (Integer) params[1]);
+            this.activity.handlePluginCommand((String) params[0], (Integer) params[1]);
             return true;
         } catch (Exception e) {
             return false;
