@@ -774,13 +774,16 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	}
 
 	/**
-	 * Lazily builds every tab except main, once. Each show*Tab call goes through here first so the
-	 * target page exists before setCurrentItem.
+	 * Builds the other pages on a later turn of the main thread (see ContentLoadTask).
 	 */
 	public void loadContent() {
 		mHandler.post(new ContentLoadTask(this));
 	}
 
+	/**
+	 * Lazily builds every tab except main, once. Each show*Tab call goes through here first so the
+	 * target page exists before setCurrentItem.
+	 */
 	void ensureFragmentsLoaded() {
 		if (!mContentLoaded) {
 			initToolsFragment(mSavedState);
@@ -831,7 +834,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	}
 
 	private void registerCommands() {
-		BaseCommander commander = (BaseCommander) CommanderManager.getCommander(12);
+		BaseCommander commander = CommanderManager.getCommander(12);
 		commander.putCommand(1196035, new SplashEndInvoker(this, commander));
 		commander.putCommand(1196034, new HomeAdCommand(this, commander));
 		GuideController.init();
