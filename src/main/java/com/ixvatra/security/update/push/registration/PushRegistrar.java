@@ -22,6 +22,7 @@ import com.ixvatra.security.update.push.report.RegIdReport;
 import com.ixvatra.security.util.DeviceInfoUtil;
 import com.utils.CommonUtils;
 
+import java.net.HttpURLConnection;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -123,7 +124,7 @@ public class PushRegistrar extends BasePushClient {
 
         // Topics are recalculated only after the server accepts the id; any other code sends a
         // failure report carrying the status code instead.
-        if (error_code == 200) {
+        if (error_code == HttpURLConnection.HTTP_OK) {
             ret = true;
             registerTopics();
         } else {
@@ -220,17 +221,17 @@ public class PushRegistrar extends BasePushClient {
         // Nothing to report when neither a new nor an old id exists, so it is treated as success
         // without a request.
         if (TextUtils.isEmpty(regId) && TextUtils.isEmpty(old_reg_id)) {
-            ret = 200; //equal success
+            ret = HttpURLConnection.HTTP_OK; //equal success
         } else {
             StringBuilder params = new StringBuilder();
 
-            PushServerConfig mipushPref = PushServerConfig.getInstance(this.context);
-            if (mipushPref == null) {
+            PushServerConfig serverConfig = PushServerConfig.getInstance(this.context);
+            if (serverConfig == null) {
                 // Returns 0 here, which the caller treats as a failed report.
                 return ret;
             }
 
-            String url = mipushPref.getRegIdReportUrl();
+            String url = serverConfig.getRegIdReportUrl();
             String serverUrl = regIdServerUrl;
             String pushRegIdParam = UrlParamBuilder.getReportPushRegIDParam();
 
@@ -298,12 +299,12 @@ public class PushRegistrar extends BasePushClient {
         if (TextUtils.isEmpty(regId) || TextUtils.isEmpty(msgId)) {
             return ret;
         }
-        PushServerConfig mipushPref = PushServerConfig.getInstance(this.context);
-        if (mipushPref == null) {
+        PushServerConfig serverConfig = PushServerConfig.getInstance(this.context);
+        if (serverConfig == null) {
             // Unlike the skipped cases above, a missing server config is reported as a failure.
             return false;
         }
-        String dstUrl = mipushPref.getActionReportUrl();
+        String dstUrl = serverConfig.getActionReportUrl();
         String pushActionParam = UrlParamBuilder.getReportPushActionParam();
         StringBuilder paramsBuilder = new StringBuilder();
         paramsBuilder.append("&regid=").append(regId);
@@ -312,8 +313,8 @@ public class PushRegistrar extends BasePushClient {
 
         String params = pushActionParam + paramsBuilder.toString();
         PushLogger.getInstance().log("mi report to server action:" + params);
-        int isSuccess = new HttpRequester().post(dstUrl, null, this.actionServerUrl, params);
-        if (isSuccess != 200) {
+        int status = new HttpRequester().post(dstUrl, null, this.actionServerUrl, params);
+        if (status != HttpURLConnection.HTTP_OK) {
             ret = false;
 
             // The byte and short casts truncate values outside their ranges, e.g. an action of 300
@@ -323,7 +324,7 @@ public class PushRegistrar extends BasePushClient {
                     .setAction((byte) action)
                     .setRegId(PushPreferences.getInstance(HostHelper.getAppContext()).getRegId())
                     .setPushId(msgId)
-                    .setErrorCode((short) isSuccess)
+                    .setErrorCode((short) status)
                     .build()
                     .report();
         }
