@@ -1421,8 +1421,8 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 	 * Builds the same tag FragmentPagerAdapter gives its pages, so fragments restored after
 	 * recreation can be found by pager position. It depends on the pager id staying R.id.vp.
 	 */
-	public String makeFragmentName(int viewId) {
-		return "android:switcher:" + R.id.vp + ":" + viewId;
+	public String makeFragmentName(int position) {
+		return "android:switcher:" + R.id.vp + ":" + position;
 	}
 
 	public static Intent createMainIntent(Context context, int from) {
@@ -1967,11 +1967,11 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 
 	public boolean isNewsReddotShown() {
 		if (MainCloudSwitch.getBoolean("main_tab_news_reddot_show", false, "main_tab_news_section")) {
-			int to = MainCloudSwitch.getInt("main_tab_news_reddot_interval", 24, "main_tab_news_section");
+			int intervalHours = MainCloudSwitch.getInt("main_tab_news_reddot_interval", 24, "main_tab_news_section");
 			long last = UIConfigManager.getInstanse(AppEnv.getContext()).getMainNewsReddotLastClickTime();
 			// The red dot shows if it was never clicked or the configured hours have passed; 24
 			// gives 86400000 ms.
-			return last == 0 || System.currentTimeMillis() - last >= to * 60 * 60 * 1000L;
+			return last == 0 || System.currentTimeMillis() - last >= intervalHours * 60 * 60 * 1000L;
 		} else {
 			return false;
 		}
@@ -1979,9 +1979,9 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 
 	public boolean isTtgReddotShown() {
 		if (CloudConfigDataGetter.getBooleanValue(14, "main_tab_ttg_section", "main_tab_ttg_reddot_show", true)) {
-			int to = CloudConfigDataGetter.getIntValue(14, "main_tab_ttg_section", "main_tab_ttg_reddot_show_interval", 24);
+			int intervalHours = CloudConfigDataGetter.getIntValue(14, "main_tab_ttg_section", "main_tab_ttg_reddot_show_interval", 24);
 			long last = UIConfigManager.getInstanse(this).getMainTTGReddotLastClickTime();
-			return last == 0 || System.currentTimeMillis() - last >= TimeUnit.HOURS.toMillis(to);
+			return last == 0 || System.currentTimeMillis() - last >= TimeUnit.HOURS.toMillis(intervalHours);
 		} else {
 			return false;
 		}

@@ -80,9 +80,9 @@ public class PushRegistrar extends BasePushClient {
         }
 
         // the stored value must match the one written by storeRegId
-        boolean api_value_changed = current_apk_value != 10011010;
+        boolean apk_value_changed = current_apk_value != 10011010;
         boolean ret = true;
-        if (TextUtils.isEmpty(this.getRegId()) || api_value_changed) {
+        if (TextUtils.isEmpty(this.getRegId()) || apk_value_changed) {
             ret = false;
         }
         PushLogger.getInstance().log("isRegistered = " + ret + " current_apk_value = " + current_apk_value);
