@@ -15,7 +15,7 @@ class BatteryPeriodicRunnable implements Runnable {
 
     final BatteryInfoReceiver receiver;
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.receiver.runPeriodicCheck();
         this.receiver.runPeriodicUpdate();

@@ -13,7 +13,7 @@ class BatteryScanRunnable implements Runnable {
 
     final BatteryInfoReceiver receiver;
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.receiver.prepareStorageScan();
         this.receiver.scanSdCardInfo();

@@ -15,7 +15,7 @@ class BatteryStatsReportRunnable implements Runnable {
 
     final BatteryInfoReceiver receiver;
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         if (this.receiver.recordStartLevel - BatteryInfoReceiver.batteryLevel < 1 ||
                 System.currentTimeMillis() - this.receiver.recordStartTime < 10000 ||

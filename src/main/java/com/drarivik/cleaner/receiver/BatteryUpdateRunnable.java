@@ -15,7 +15,7 @@ class BatteryUpdateRunnable implements Runnable {
 
     final BatteryInfoReceiver receiver;
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.receiver.recordStartTime = System.currentTimeMillis();
         this.receiver.recordStartLevel = BatteryInfoReceiver.batteryLevel;

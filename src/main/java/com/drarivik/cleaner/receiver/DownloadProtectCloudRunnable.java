@@ -13,7 +13,7 @@ class DownloadProtectCloudRunnable implements Runnable {
 
     final BatteryInfoReceiver receiver;
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         IDownloadProtectAssist downloadProtectAssist = CoreCommonProxy.getDownloadProtectAssist();
         if (downloadProtectAssist != null) {

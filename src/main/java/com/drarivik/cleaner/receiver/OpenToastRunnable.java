@@ -14,7 +14,7 @@ class OpenToastRunnable implements Runnable {
     final BatteryModeOwner owner;
     final ILowBatteryModeManager batteryModeManager;
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         batteryModeManager.showOpenToast();
     }

@@ -26,7 +26,7 @@ class ProcessAnalityReportRunnable implements Runnable {
 
     final BatteryInfoReceiver receiver;
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         BatteryInfoReceiver.BatteryStatSnapshot replugSnapshot = this.receiver.takeSnapshot();
         if (replugSnapshot != null) {

@@ -10,7 +10,7 @@ class SdCardScanRunnable implements Runnable {
 
     final BatteryPeriodicRunnable periodicRunnable;
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.periodicRunnable.receiver.scanSdCardInfo();
     }
