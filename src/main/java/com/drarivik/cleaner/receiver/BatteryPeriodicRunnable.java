@@ -1,5 +1,6 @@
 package com.drarivik.cleaner.receiver;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.alterel.base.util.concurrent.BackgroundThread;
@@ -19,7 +20,7 @@ class BatteryPeriodicRunnable implements Runnable {
     public void run() {
         this.receiver.runPeriodicCheck();
         this.receiver.runPeriodicUpdate();
-        PowerManager pm = (PowerManager) this.receiver.context.getSystemService("power");
+        PowerManager pm = (PowerManager) this.receiver.context.getSystemService(Context.POWER_SERVICE);
         if (pm != null) {
             if (pm.isScreenOn()) {
                 BackgroundThread.postDelayed(this.receiver.periodicRunnable, 30000);

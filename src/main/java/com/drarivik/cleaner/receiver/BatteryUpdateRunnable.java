@@ -21,7 +21,7 @@ class BatteryUpdateRunnable implements Runnable {
         this.receiver.recordStartLevel = BatteryInfoReceiver.batteryLevel;
         BatteryInfoReceiver.recordStarted = true;
         BatteryInfoRecorder.getInstance().startRecord();
-        if (BatteryInfoReceiver.batteryLevel < 20) {
+        if (BatteryInfoReceiver.batteryLevel < BatteryInfoReceiver.LOW_BATTERY_LEVEL) {
             ILowBatteryNotify lowBatteryNotify = CoreCommonProxy.getLowBatteryNotify();
             if (lowBatteryNotify != null &&
                     lowBatteryNotify.isNeedShowLowBatteryNotify(BatteryInfoReceiver.batteryLevel)) {
