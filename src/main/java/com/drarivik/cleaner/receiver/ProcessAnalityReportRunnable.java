@@ -37,13 +37,11 @@ class ProcessAnalityReportRunnable implements Runnable {
             // for example "1920*1080".
             String resolution = "";
             Context context = AppEnv.getInstance().getApplicationContext();
-            WindowManager wm = (WindowManager) context.getSystemService("window");
+            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             if (wm != null) {
                 DisplayMetrics dm = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(dm);
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(dm.heightPixels).append("*").append(dm.widthPixels);
-                resolution = stringBuilder.toString();
+                resolution = dm.heightPixels + "*" + dm.widthPixels;
             }
             ActivityManagerHelper helper = new ActivityManagerHelper();
             helper.setSkeyclient(RTApiClient.getInst());
@@ -87,7 +85,7 @@ class ProcessAnalityReportRunnable implements Runnable {
                     + "&wake_time=" + wakeTime + "&wake_count=" + wakeCount
                     + "&use_total_time=" + useTotalTime + "&cost_data=" + data
                     + "&float_ram_size=" + totalmemBGWorker + "&ui_ram_size=" + totalmemFG
-                    + "&resolution=" + resolution + "&sdk_ver=" + String.valueOf(Build.VERSION.SDK_INT)
+                    + "&resolution=" + resolution + "&sdk_ver=" + Build.VERSION.SDK_INT
                     + "&total_ram_size=" + totalRam;
             BatteryInfoReceiver.log(report);
             com.alterel.kinfoc.KInfocClient.getInstance().reportData("cm_process_manager_anality", report);
