@@ -8,18 +8,18 @@ public class CommandHelper {
      * Every failure is swallowed, so callers get "" when the call throws; a non-String result
      * would also throw on the cast and give "".
      */
-    public static String runCommand(int command) {
+    public static String runCommand(int pluginId) {
         String ret = "";
         try {
-            ret = (String) CommanderManager.invokeCommandProblematic(getCommandCode(command));
+            ret = (String) CommanderManager.invokeCommandProblematic(getCommandCode(pluginId));
         } catch (Throwable e) {
         }
         return ret;
     }
 
     // Maps a plugin id to its command code; unknown ids give 0.
-    public static int getCommandCode(int command) {
-        switch (command) {
+    public static int getCommandCode(int pluginId) {
+        switch (pluginId) {
             case 2:
                 return 1261578;
             case 5:
