@@ -18,7 +18,7 @@ class CommentErrorTask implements Runnable {
   public void run() {
     // Logs before forwarding, so the failure is recorded even if the callback throws.
     KsLogger.d("PhotoCommentRequestManager", "load onError:" + String
-        .format("code:%s__msg:%s", Integer.valueOf(this.code), this.message));
+        .format("code:%s__msg:%s", this.code, this.message));
     this.owner.callback.onError(this.code, this.message);
   }
 }

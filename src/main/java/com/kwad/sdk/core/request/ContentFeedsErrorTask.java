@@ -17,7 +17,7 @@ class ContentFeedsErrorTask implements Runnable {
   public void run() {
     // Logs first, then forwards code and message unchanged, with any suffix the listener appended.
     KsLogger.d("PhotoRequestManager", "loadContentFeeds onError:" + String
-        .format("code:%s__msg:%s", Integer.valueOf(this.code), this.message));
+        .format("code:%s__msg:%s", this.code, this.message));
     this.owner.callback.onError(this.code, this.message);
   }
 }

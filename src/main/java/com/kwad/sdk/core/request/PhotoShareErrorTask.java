@@ -17,7 +17,7 @@ class PhotoShareErrorTask implements Runnable {
   public void run() {
     // Logs first, then forwards code and message unchanged.
     KsLogger.d("PhotoShareUrlRequestManager", "load onError:" + String
-        .format("code:%s__msg:%s", Integer.valueOf(this.code), this.message));
+        .format("code:%s__msg:%s", this.code, this.message));
     this.owner.callback.onError(this.code, this.message);
   }
 }

@@ -17,7 +17,7 @@ class TrendFeedErrorTask implements Runnable {
   public void run() {
     // Logs, then forwards code and message unchanged on the main thread.
     KsLogger.d("TrendRequestManager",
-        "loadFeedByTrendId onError:" + String.format("code:%s__msg:%s", Integer.valueOf(this.code),
+        "loadFeedByTrendId onError:" + String.format("code:%s__msg:%s", this.code,
             this.message));
     this.owner.callback.onError(this.code, this.message);
   }

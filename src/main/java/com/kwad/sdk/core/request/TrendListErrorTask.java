@@ -17,7 +17,7 @@ class TrendListErrorTask implements Runnable {
   public void run() {
     // Logs, then forwards code and message unchanged on the main thread.
     KsLogger.d("TrendRequestManager",
-        "loadTrendList onError:" + String.format("code:%s__msg:%s", Integer.valueOf(this.code),
+        "loadTrendList onError:" + String.format("code:%s__msg:%s", this.code,
             this.message));
     this.owner.callback.onError(this.code, this.message);
   }
