@@ -24,8 +24,8 @@ class CommentRequestTask extends JsonRequest {
   }
 
   @Override
-  protected BaseResultData parseData(String str) throws JSONException {
-    return parseComment(str);
+  protected BaseResultData parseData(String response) throws JSONException {
+    return parseComment(response);
   }
 
   @Override
@@ -36,10 +36,10 @@ class CommentRequestTask extends JsonRequest {
   /**
    * Throws JSONException when the body is not a JSON object.
    */
-  protected CommentResponse parseComment(String str) throws JSONException {
-    JSONObject jSONObject = new JSONObject(str);
+  protected CommentResponse parseComment(String response) throws JSONException {
+    JSONObject json = new JSONObject(response);
     CommentResponse commentResponse = new CommentResponse();
-    commentResponse.parseJson(jSONObject);
+    commentResponse.parseJson(json);
     return commentResponse;
   }
 

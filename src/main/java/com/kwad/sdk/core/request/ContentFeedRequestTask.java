@@ -19,8 +19,8 @@ final class ContentFeedRequestTask extends JsonRequest {
   }
 
   @Override
-  protected BaseResultData parseData(String str) throws JSONException {
-    return parseContentFeed(str);
+  protected BaseResultData parseData(String response) throws JSONException {
+    return parseContentFeed(response);
   }
 
   @Override
@@ -28,11 +28,11 @@ final class ContentFeedRequestTask extends JsonRequest {
     return createRequest();
   }
 
-  protected AdResultData parseContentFeed(String str) throws JSONException {
-    JSONObject jSONObject = new JSONObject(str);
+  protected AdResultData parseContentFeed(String response) throws JSONException {
+    JSONObject json = new JSONObject(response);
     // The parsed result is given the same scene the request was sent with.
     AdResultData resultData = new AdResultData(params.scene);
-    resultData.parseJson(jSONObject);
+    resultData.parseJson(json);
     return resultData;
   }
 

@@ -34,21 +34,21 @@ final class ContentFeedsListener implements AdResultLoader.AdResultCallback {
       return;
     }
     // Null entries are dropped, so a list holding only nulls ends as the empty-list error.
-    List<AdTemplate> arrayList = new ArrayList<>();
+    List<AdTemplate> templates = new ArrayList<>();
     for (AdTemplate adTemplate : adResultData.adTemplateList) {
       if (adTemplate != null) {
-        arrayList.add(adTemplate);
+        templates.add(adTemplate);
       }
     }
     // Preload the cover image of the first template
-    if (arrayList.size() > 0) {
-      KSImageLoader.preloadImage(AdTemplateHelper.getCoverInfo(arrayList.get(0)).getUrl());
+    if (templates.size() > 0) {
+      KSImageLoader.preloadImage(AdTemplateHelper.getCoverInfo(templates.get(0)).getUrl());
     }
-    if (arrayList.isEmpty()) {
+    if (templates.isEmpty()) {
       onError(NetworkErrors.ErrorCodes.errorCode,
           NetworkErrors.ErrorCodes.errorMsg + "(无视频资源)");
       return;
     }
-    ContentFeedRequestManager.mainHandler.post(new ContentFeedsSuccessTask(this, arrayList));
+    ContentFeedRequestManager.mainHandler.post(new ContentFeedsSuccessTask(this, templates));
   }
 }

@@ -7,10 +7,10 @@ class PhotoShareErrorTask implements Runnable {
   final int code;
   final String message;
 
-  PhotoShareErrorTask(PhotoShareUrlListener urlListener, int i, String str) {
+  PhotoShareErrorTask(PhotoShareUrlListener urlListener, int errorCode, String errorMsg) {
     this.owner = urlListener;
-    this.code = i;
-    this.message = str;
+    this.code = errorCode;
+    this.message = errorMsg;
   }
 
   @Override

@@ -25,8 +25,8 @@ class PhotoShareUrlRequestTask extends JsonRequest {
   }
 
   @Override
-  protected BaseResultData parseData(String str) throws JSONException {
-    return parseShareInfo(str);
+  protected BaseResultData parseData(String response) throws JSONException {
+    return parseShareInfo(response);
   }
 
   @Override
@@ -37,9 +37,9 @@ class PhotoShareUrlRequestTask extends JsonRequest {
   /**
    * Throws JSONException when the reply is not a JSON object.
    */
-  protected PhotoShareInfo parseShareInfo(String str) throws JSONException {
+  protected PhotoShareInfo parseShareInfo(String response) throws JSONException {
     PhotoShareInfo photoShareInfo = new PhotoShareInfo();
-    photoShareInfo.parseJson(new JSONObject(str));
+    photoShareInfo.parseJson(new JSONObject(response));
     return photoShareInfo;
   }
 

@@ -7,10 +7,10 @@ class TrendFeedErrorTask implements Runnable {
   final int code;
   final String message;
 
-  TrendFeedErrorTask(TrendFeedAdapter trendFeedAdapter, int i, String str) {
+  TrendFeedErrorTask(TrendFeedAdapter trendFeedAdapter, int errorCode, String errorMsg) {
     this.owner = trendFeedAdapter;
-    this.code = i;
-    this.message = str;
+    this.code = errorCode;
+    this.message = errorMsg;
   }
 
   @Override

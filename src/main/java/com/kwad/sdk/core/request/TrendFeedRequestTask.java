@@ -23,8 +23,8 @@ final class TrendFeedRequestTask extends JsonRequest {
   }
 
   @Override
-  protected BaseResultData parseData(String str) throws JSONException {
-    return parseTrendFeed(str);
+  protected BaseResultData parseData(String response) throws JSONException {
+    return parseTrendFeed(response);
   }
 
   @Override
@@ -36,10 +36,10 @@ final class TrendFeedRequestTask extends JsonRequest {
    * Throws JSONException when the reply is not a JSON object. Parsed data is bound to this task's
    * scene.
    */
-  protected TrendFeedResultData parseTrendFeed(String str) throws JSONException {
-    JSONObject jSONObject = new JSONObject(str);
+  protected TrendFeedResultData parseTrendFeed(String response) throws JSONException {
+    JSONObject json = new JSONObject(response);
     TrendFeedResultData feedResultData = new TrendFeedResultData(this.scene);
-    feedResultData.parseJson(jSONObject);
+    feedResultData.parseJson(json);
     return feedResultData;
   }
 

@@ -16,8 +16,8 @@ final class TrendFeedResultListener extends ResponseCallback<TrendFeedRequest, T
   }
 
   @Override
-  public void onError(TrendFeedRequest trendFeedRequest, int i, String str) {
-    this.callback.onError(i, str);
+  public void onError(TrendFeedRequest trendFeedRequest, int errorCode, String errorMsg) {
+    this.callback.onError(errorCode, errorMsg);
   }
 
   @Override

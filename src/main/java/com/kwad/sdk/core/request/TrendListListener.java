@@ -30,16 +30,16 @@ final class TrendListListener implements TrendRequestManager.TrendListCallback {
       onError(NetworkErrors.ErrorCodes.errorCode, NetworkErrors.ErrorCodes.errorMsg + "(无视频资源)");
       return;
     }
-    List<TrendInfo> arrayList = new ArrayList<>();
+    List<TrendInfo> trends = new ArrayList<>();
     for (TrendInfo trendInfo : listResultData.trends) {
       if (trendInfo != null) {
-        arrayList.add(trendInfo);
+        trends.add(trendInfo);
       }
     }
-    if (arrayList.isEmpty()) {
+    if (trends.isEmpty()) {
       onError(NetworkErrors.ErrorCodes.errorCode, NetworkErrors.ErrorCodes.errorMsg + "(无热点资源)");
       return;
     }
-    TrendRequestManager.mainHandler.post(new TrendListSuccessTask(this, arrayList));
+    TrendRequestManager.mainHandler.post(new TrendListSuccessTask(this, trends));
   }
 }

@@ -16,8 +16,8 @@ final class TrendListRequestTask extends JsonRequest {
   }
 
   @Override
-  protected BaseResultData parseData(String str) throws JSONException {
-    return parseTrendList(str);
+  protected BaseResultData parseData(String response) throws JSONException {
+    return parseTrendList(response);
   }
 
   @Override
@@ -28,10 +28,10 @@ final class TrendListRequestTask extends JsonRequest {
   /**
    * Throws JSONException when the reply is not a JSON object.
    */
-  protected TrendListResultData parseTrendList(String str) throws JSONException {
-    JSONObject jSONObject = new JSONObject(str);
+  protected TrendListResultData parseTrendList(String response) throws JSONException {
+    JSONObject json = new JSONObject(response);
     TrendListResultData listResultData = new TrendListResultData();
-    listResultData.parseJson(jSONObject);
+    listResultData.parseJson(json);
     return listResultData;
   }
 

@@ -15,8 +15,8 @@ final class TrendListResultListener extends ResponseCallback<TrendListRequest, T
   }
 
   @Override
-  public void onError(TrendListRequest trendListRequest, int i, String str) {
-    this.callback.onError(i, str);
+  public void onError(TrendListRequest trendListRequest, int errorCode, String errorMsg) {
+    this.callback.onError(errorCode, errorMsg);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class TrendRequestManager {
   /**
    * Sets the caller's scene style in place before creating the page.
    */
-  public static TrendPage createTrend(AdScene adScene, String str) {
+  public static TrendPage createTrend(AdScene adScene, String param) {
     adScene.adStyle = AdSceneStyle.ContentAllianceAd.adStyle;
     TrendPage trendPage = new TrendPage(adScene);
-    trendPage.setParam(str);
+    trendPage.setParam(param);
     return trendPage;
   }
 
@@ -77,7 +77,7 @@ public class TrendRequestManager {
    * Unlike createTrend, this leaves the scene's adStyle as the caller set it.
    */
   public static void requestFeedByTrendId(AdScene adScene, long trendId,
-      TrendTemplateCallback feedAdapterTemplate) {
-    requestTrendFeed(adScene, trendId, new TrendFeedAdapter(feedAdapterTemplate));
+      TrendTemplateCallback templateCallback) {
+    requestTrendFeed(adScene, trendId, new TrendFeedAdapter(templateCallback));
   }
 }
