@@ -47,7 +47,6 @@ class CommentRequestTask extends JsonRequest {
    * Carries the same scene and photo id given to the constructor.
    */
   public PhotoRequest createRequest() {
-    PhotoRequest request = new PhotoRequest(scene, photoId);
-    return request;
+    return new PhotoRequest(scene, photoId);
   }
 }

@@ -44,7 +44,6 @@ class PhotoShareUrlRequestTask extends JsonRequest {
   }
 
   public PhotoShareUrlRequest createRequest() {
-    PhotoShareUrlRequest shareUrlRequest = new PhotoShareUrlRequest(this.scene, this.photoId);
-    return shareUrlRequest;
+    return new PhotoShareUrlRequest(this.scene, this.photoId);
   }
 }

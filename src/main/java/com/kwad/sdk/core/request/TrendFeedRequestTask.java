@@ -44,8 +44,7 @@ final class TrendFeedRequestTask extends JsonRequest {
   }
 
   public TrendFeedRequest createRequest() {
-    TrendFeedRequest trendFeedRequest = new TrendFeedRequest(this.scene, this.trendId);
-    return trendFeedRequest;
+    return new TrendFeedRequest(this.scene, this.trendId);
   }
 
 }

@@ -36,7 +36,6 @@ final class TrendListRequestTask extends JsonRequest {
   }
 
   public TrendListRequest createRequest() {
-    TrendListRequest trendListRequest = new TrendListRequest();
-    return trendListRequest;
+    return new TrendListRequest();
   }
 }
