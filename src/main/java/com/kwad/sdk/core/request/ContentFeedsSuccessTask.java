@@ -1,12 +1,14 @@
 package com.kwad.sdk.core.request;
 
+import com.kwad.sdk.core.response.model.AdTemplate;
+
 import java.util.List;
 
 class ContentFeedsSuccessTask implements Runnable {
   final ContentFeedsListener owner;
-  final List feeds;
+  final List<AdTemplate> feeds;
 
-  ContentFeedsSuccessTask(ContentFeedsListener contentFeedsListener, List    feeds) {
+  ContentFeedsSuccessTask(ContentFeedsListener contentFeedsListener, List<AdTemplate> feeds) {
     this.owner = contentFeedsListener;
     this.feeds = feeds;
   }

@@ -1,12 +1,14 @@
 package com.kwad.sdk.core.request;
 
+import com.kwad.sdk.core.response.model.TrendInfo;
+
 import java.util.List;
 
 class TrendListSuccessTask implements Runnable {
   final TrendListListener owner;
-  final List trends;
+  final List<TrendInfo> trends;
 
-  TrendListSuccessTask(TrendListListener trendListListener, List   trends) {
+  TrendListSuccessTask(TrendListListener trendListListener, List<TrendInfo> trends) {
     this.owner = trendListListener;
     this.trends = trends;
   }
