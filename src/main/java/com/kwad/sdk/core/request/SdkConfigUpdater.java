@@ -18,21 +18,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 定时请求SDK配置，并更新AB配置和请求间隔
+ * Requests the SDK config on a timer, and updates the AB config and the request interval.
  */
 public class SdkConfigUpdater {
 
-    // 请求间隔(sec)
+    // Request interval (sec)
     static volatile long requestIntervalSec = 3600L;
 
     private static boolean coreInitialized = false;
 
     static Context appContext;
 
-    // 配置请求线程
+    // Config request thread
     private static HandlerThread configThread = null;
 
-    // 配置请求线程的handler
+    // Handler of the config request thread
     private static Handler configHandler = null;
 
     private static volatile boolean threadStarted = false;
@@ -64,10 +64,10 @@ public class SdkConfigUpdater {
     private static class ConfigRefreshTask implements Runnable {
         @Override
         public void run() {
-            // 初始化core模块
+            // Initialise the core module
             CoreInitializer.init(appContext);
 
-            // 初始化之后直接启动
+            // Start right after initialising
             if (!coreInitialized) {
                 // Starts only once; the flag is read and written only on the config thread.
                 SdkStarter.start(appContext);
@@ -85,7 +85,7 @@ public class SdkConfigUpdater {
     }
 
     public void requestConfig(final AdScene scene) {
-        // 请求SDK的配置信息
+        // Request the SDK's config
         new JsonRequest() {
 
             @Override
@@ -111,7 +111,7 @@ public class SdkConfigUpdater {
         }.request(new ResponseCallback<SceneRequest, SdkConfigData>() {
             @Override
             public void onSuccess(SceneRequest request, SdkConfigData result) {
-                // 初始化AB特性
+                // Initialise the AB features
                 CoreInitializer.updateAbConfig(appContext, result.abConfig);
 
                 // Interval is in seconds and is read by the next scheduleNext call.
