@@ -37,6 +37,9 @@ public class SdkConfigUpdater {
 
     private static volatile boolean threadStarted = false;
 
+    // Message code of the queued config refresh
+    private static final int MSG_REFRESH_CONFIG = 0x01010112;
+
     public static synchronized void init(Context context) {
         // Thread, handler and context are set up once; later calls keep the first context.
         if (!threadStarted) {
@@ -53,10 +56,10 @@ public class SdkConfigUpdater {
 
     private static void scheduleNext(long delay) {
         // Drops any refresh still pending, so at most one stays queued.
-        configHandler.removeMessages(android.R.attr.animationDuration);
+        configHandler.removeMessages(MSG_REFRESH_CONFIG);
 
         Message msg = Message.obtain(configHandler, new ConfigRefreshTask());
-        msg.what = android.R.attr.animationDuration;
+        msg.what = MSG_REFRESH_CONFIG;
         // Delay is given in seconds; the default 3600 becomes 3,600,000 ms.
         configHandler.sendMessageDelayed(msg, 1000 * delay);
     }
@@ -75,8 +78,7 @@ public class SdkConfigUpdater {
             }
 
             AdScene scene = new AdScene(0);
-            SdkConfigUpdater manager = new SdkConfigUpdater();
-            manager.requestConfig(scene);
+            new SdkConfigUpdater().requestConfig(scene);
 
             // Uses whatever interval is current when this line runs. A value set by the response
             // applies from the next scheduling that reads it.
