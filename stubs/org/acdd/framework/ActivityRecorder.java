@@ -8,6 +8,6 @@ import android.content.Context;
  */
 public class ActivityRecorder {
 
-    public static void registerActivityRecorder(Context appEnv) {
+    public static void registerActivityRecorder(Context context) {
     }
 }
