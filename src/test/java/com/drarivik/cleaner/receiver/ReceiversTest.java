@@ -2,6 +2,7 @@ package com.drarivik.cleaner.receiver;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -64,7 +65,7 @@ public class ReceiversTest {
 
         send(pkgIntent(Intent.ACTION_PACKAGE_ADDED, true));
         assertService(LocalService.ACTION_PACKAGE_REPLACED);
-        app.getSharedPreferences("service_config", 0).edit().clear().commit();
+        app.getSharedPreferences("service_config", Context.MODE_PRIVATE).edit().clear().commit();
         send(pkgIntent(Intent.ACTION_PACKAGE_REMOVED, true));
         assertTrue(leakFlag() && pkgs().contains(PKG));
         assertNull(shadowApp.getNextStartedService());
@@ -113,7 +114,7 @@ public class ReceiversTest {
                 receiver = (BatteryInfoReceiver) wrapper.broadcastReceiver;
             }
         }
-        SharedPreferences record = app.getSharedPreferences("battery_info_recorder", 0);
+        SharedPreferences record = app.getSharedPreferences("battery_info_recorder", Context.MODE_PRIVATE);
         level(50);
         send(new Intent(Intent.ACTION_POWER_DISCONNECTED));
         receiver.recordStartTime -= 11000;
@@ -194,11 +195,11 @@ public class ReceiversTest {
     }
 
     private Set<String> pkgs() {
-        return app.getSharedPreferences("notification_pkg_list", 0).getStringSet("pkgs", null);
+        return app.getSharedPreferences("notification_pkg_list", Context.MODE_PRIVATE).getStringSet("pkgs", null);
     }
 
     private boolean leakFlag() {
-        return app.getSharedPreferences("service_config", 0).getBoolean("is_need_scan_leak_apk", false);
+        return app.getSharedPreferences("service_config", Context.MODE_PRIVATE).getBoolean("is_need_scan_leak_apk", false);
     }
 
     private void assertService(String action) {

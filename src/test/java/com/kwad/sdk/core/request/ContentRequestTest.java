@@ -1,5 +1,6 @@
 package com.kwad.sdk.core.request;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.kwad.sdk.core.request.model.AdSceneStyle;
@@ -276,7 +277,7 @@ public class ContentRequestTest {
         assertEquals(60, SdkConfigUpdater.requestIntervalSec);
         // Read through the context the updater keeps (the first init's, if another test called it).
         assertEquals("{\"x\":1}", SdkConfigUpdater.appContext
-                .getSharedPreferences("ksadsdk_config", 0).getString("ab_config", null));
+                .getSharedPreferences("ksadsdk_config", Context.MODE_PRIVATE).getString("ab_config", null));
         Thread.sleep(300);
         assertEquals(1, seen.size());
         assertEquals("/config", seen.get(0)[1]);
