@@ -45,19 +45,19 @@ class ProcessAnalityReportRunnable implements Runnable {
             }
             ActivityManagerHelper helper = new ActivityManagerHelper();
             helper.setSkeyclient(RTApiClient.getInst());
-            List<RunningAppProcessInfo> launcherAppProInfoList = helper.getRunningAppProcesses(context);
-            if (launcherAppProInfoList != null) {
-                for (RunningAppProcessInfo launcherAppProInfo : launcherAppProInfoList) {
+            List<RunningAppProcessInfo> processInfoList = helper.getRunningAppProcesses(context);
+            if (processInfoList != null) {
+                for (RunningAppProcessInfo processInfo : processInfoList) {
                     // Only this app's processes count. Names containing the worker or service
                     // marker go to those slots, and any other process is taken as the UI process.
                     // Pids left at 0 mean no such process was found.
-                    if (launcherAppProInfo.uid == android.os.Process.myUid() && !TextUtils.isEmpty(launcherAppProInfo.processName)) {
-                        if (launcherAppProInfo.processName.contains(RuntimeCheck.ALTEREL_WORKER_PROCESSNAME)) {
-                            workerPid = launcherAppProInfo.pid;
-                        } else if (launcherAppProInfo.processName.contains(RuntimeCheck.ALTEREL_SERVICE_PROCESSNAME)) {
-                            servicePid = launcherAppProInfo.pid;
+                    if (processInfo.uid == android.os.Process.myUid() && !TextUtils.isEmpty(processInfo.processName)) {
+                        if (processInfo.processName.contains(RuntimeCheck.ALTEREL_WORKER_PROCESSNAME)) {
+                            workerPid = processInfo.pid;
+                        } else if (processInfo.processName.contains(RuntimeCheck.ALTEREL_SERVICE_PROCESSNAME)) {
+                            servicePid = processInfo.pid;
                         } else {
-                            uiPid = launcherAppProInfo.pid;
+                            uiPid = processInfo.pid;
                         }
                     }
                 }
