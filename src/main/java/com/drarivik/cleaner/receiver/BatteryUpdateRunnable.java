@@ -15,13 +15,13 @@ class BatteryUpdateRunnable implements Runnable {
 
     final BatteryInfoReceiver receiver;
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.receiver.recordStartTime = System.currentTimeMillis();
         this.receiver.recordStartLevel = BatteryInfoReceiver.batteryLevel;
         BatteryInfoReceiver.recordStarted = true;
         BatteryInfoRecorder.getInstance().startRecord();
-        if (BatteryInfoReceiver.batteryLevel < 20) {
+        if (BatteryInfoReceiver.batteryLevel < BatteryInfoReceiver.LOW_BATTERY_LEVEL) {
             ILowBatteryNotify lowBatteryNotify = CoreCommonProxy.getLowBatteryNotify();
             if (lowBatteryNotify != null &&
                     lowBatteryNotify.isNeedShowLowBatteryNotify(BatteryInfoReceiver.batteryLevel)) {

@@ -26,7 +26,7 @@ class ProcessAnalityReportRunnable implements Runnable {
 
     final BatteryInfoReceiver receiver;
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         BatteryInfoReceiver.BatteryStatSnapshot replugSnapshot = this.receiver.takeSnapshot();
         if (replugSnapshot != null) {
@@ -37,29 +37,27 @@ class ProcessAnalityReportRunnable implements Runnable {
             // for example "1920*1080".
             String resolution = "";
             Context context = AppEnv.getInstance().getApplicationContext();
-            WindowManager wm = (WindowManager) context.getSystemService("window");
+            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             if (wm != null) {
                 DisplayMetrics dm = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(dm);
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(dm.heightPixels).append("*").append(dm.widthPixels);
-                resolution = stringBuilder.toString();
+                resolution = dm.heightPixels + "*" + dm.widthPixels;
             }
             ActivityManagerHelper helper = new ActivityManagerHelper();
             helper.setSkeyclient(RTApiClient.getInst());
-            List<RunningAppProcessInfo> launcherAppProInfoList = helper.getRunningAppProcesses(context);
-            if (launcherAppProInfoList != null) {
-                for (RunningAppProcessInfo launcherAppProInfo : launcherAppProInfoList) {
+            List<RunningAppProcessInfo> processInfoList = helper.getRunningAppProcesses(context);
+            if (processInfoList != null) {
+                for (RunningAppProcessInfo processInfo : processInfoList) {
                     // Only this app's processes count. Names containing the worker or service
                     // marker go to those slots, and any other process is taken as the UI process.
                     // Pids left at 0 mean no such process was found.
-                    if (launcherAppProInfo.uid == android.os.Process.myUid() && !TextUtils.isEmpty(launcherAppProInfo.processName)) {
-                        if (launcherAppProInfo.processName.contains(RuntimeCheck.ALTEREL_WORKER_PROCESSNAME)) {
-                            workerPid = launcherAppProInfo.pid;
-                        } else if (launcherAppProInfo.processName.contains(RuntimeCheck.ALTEREL_SERVICE_PROCESSNAME)) {
-                            servicePid = launcherAppProInfo.pid;
+                    if (processInfo.uid == android.os.Process.myUid() && !TextUtils.isEmpty(processInfo.processName)) {
+                        if (processInfo.processName.contains(RuntimeCheck.ALTEREL_WORKER_PROCESSNAME)) {
+                            workerPid = processInfo.pid;
+                        } else if (processInfo.processName.contains(RuntimeCheck.ALTEREL_SERVICE_PROCESSNAME)) {
+                            servicePid = processInfo.pid;
                         } else {
-                            uiPid = launcherAppProInfo.pid;
+                            uiPid = processInfo.pid;
                         }
                     }
                 }
@@ -87,7 +85,7 @@ class ProcessAnalityReportRunnable implements Runnable {
                     + "&wake_time=" + wakeTime + "&wake_count=" + wakeCount
                     + "&use_total_time=" + useTotalTime + "&cost_data=" + data
                     + "&float_ram_size=" + totalmemBGWorker + "&ui_ram_size=" + totalmemFG
-                    + "&resolution=" + resolution + "&sdk_ver=" + String.valueOf(Build.VERSION.SDK_INT)
+                    + "&resolution=" + resolution + "&sdk_ver=" + Build.VERSION.SDK_INT
                     + "&total_ram_size=" + totalRam;
             BatteryInfoReceiver.log(report);
             com.alterel.kinfoc.KInfocClient.getInstance().reportData("cm_process_manager_anality", report);

@@ -7,17 +7,17 @@ class PhotoShareErrorTask implements Runnable {
   final int code;
   final String message;
 
-  PhotoShareErrorTask(PhotoShareUrlListener urlListener, int i, String str) {
+  PhotoShareErrorTask(PhotoShareUrlListener urlListener, int errorCode, String errorMsg) {
     this.owner = urlListener;
-    this.code = i;
-    this.message = str;
+    this.code = errorCode;
+    this.message = errorMsg;
   }
 
   @Override
   public void run() {
     // Logs first, then forwards code and message unchanged.
     KsLogger.d("PhotoShareUrlRequestManager", "load onError:" + String
-        .format("code:%s__msg:%s", Integer.valueOf(this.code), this.message));
+        .format("code:%s__msg:%s", this.code, this.message));
     this.owner.callback.onError(this.code, this.message);
   }
 }
