@@ -153,7 +153,7 @@ public class MainEntry extends InsetMainEntry {
     
     private void initMMKV(Context base){
     	String rootDir = base.getFilesDir().getAbsolutePath()+"/mmkv";
-		MMKV.initialize(rootDir, new MmkvLibLoader(this,base), MMKVLogLevel.LevelInfo);
+		MMKV.initialize(rootDir, new MmkvLogCallback(this,base), MMKVLogLevel.LevelInfo);
     }
 
     private void ServiceInit() {

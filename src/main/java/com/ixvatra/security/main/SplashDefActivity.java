@@ -49,8 +49,8 @@ public class SplashDefActivity extends Activity {
         speedUpText = (TextView) findViewById(R.id.splash_def_speed_up);
         findViewById(R.id.splash_def_root).setOnClickListener(new SplashClickListener(this));
         findViewById(R.id.splash_def_skip).setOnClickListener(new SplashSkipClickListener(this));
-        findViewById(R.id.splash_def_link_privacy).setOnClickListener(new PrivacyLinkClickListener(this));
-        findViewById(R.id.splash_def_link_agreement).setOnClickListener(new AgreementLinkClickListener(this));
+        findViewById(R.id.splash_def_link_privacy).setOnClickListener(new WebLinkOneClickListener(this));
+        findViewById(R.id.splash_def_link_agreement).setOnClickListener(new WebLinkTwoClickListener(this));
         gestureDetector = new GestureDetector(this, new SplashSwipeListener(this));
 
         Animation logoAnimation = new AlphaAnimation(0.0f, 1.0f);

@@ -5,13 +5,12 @@ import android.view.View;
 import com.alterel.hpsharelib.launcher.SettingsLauncher;
 
 /**
- * The user-agreement link: reports a hub-ad click with code 13, then opens local web page type 3
- * (the user agreement).
+ * Reports a hub-ad click with code 13, then opens local web page type 3.
  */
-class AgreementLinkClickListener implements View.OnClickListener {
+class WebLinkTwoClickListener implements View.OnClickListener {
     final SplashDefActivity activity;
 
-    AgreementLinkClickListener(SplashDefActivity activity) {
+    WebLinkTwoClickListener(SplashDefActivity activity) {
         this.activity = activity;
     }
 

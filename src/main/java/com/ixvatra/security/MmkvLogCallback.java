@@ -8,12 +8,12 @@ import com.tencent.mmkv.MMKV;
  * MMKV's native-library loader for this application: loads the named library with
  * System.loadLibrary.
  */
-class MmkvLibLoader implements MMKV.LibLoader {
+class MmkvLogCallback implements MMKV.LibLoader {
 
     private final MainEntry owner;
     private final Context base;
 
-    MmkvLibLoader(MainEntry owner, Context base) {
+    MmkvLogCallback(MainEntry owner, Context base) {
         this.owner = owner;
         this.base = base;
     }

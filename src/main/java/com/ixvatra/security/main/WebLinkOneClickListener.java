@@ -5,13 +5,12 @@ import android.view.View;
 import com.alterel.hpsharelib.launcher.SettingsLauncher;
 
 /**
- * The privacy-policy link: reports a hub-ad click with code 15, then opens local web page type 1
- * (the privacy policy).
+ * Reports a hub-ad click with code 15, then opens local web page type 1.
  */
-class PrivacyLinkClickListener implements View.OnClickListener {
+class WebLinkOneClickListener implements View.OnClickListener {
     final SplashDefActivity activity;
 
-    PrivacyLinkClickListener(SplashDefActivity activity) {
+    WebLinkOneClickListener(SplashDefActivity activity) {
         this.activity = activity;
     }
 
