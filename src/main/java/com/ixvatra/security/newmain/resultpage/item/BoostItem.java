@@ -19,9 +19,9 @@ import com.yh.android.cooler.R;
 /**
  * Process-boost card; the subtitle depends on whether processes were already cleaned.
  */
-public class JunkItem extends ResultCard {
+public class BoostItem extends ResultCard {
 
-    public JunkItem(Context context, int sortOrder, ResultCardListener listener) {
+    public BoostItem(Context context, int sortOrder, ResultCardListener listener) {
         super(context);
         if (this.context == null) {
             this.context = HostHelper.getAppContext();
