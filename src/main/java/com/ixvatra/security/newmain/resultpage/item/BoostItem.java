@@ -28,13 +28,13 @@ public class BoostItem extends ResultCard {
         }
         this.sortOrder = sortOrder;
         setTitle(this.context.getString(R.string.processes));
-        setSubtitle(handleClick());//set desc text if user need to update.
+        setSubtitle(buildSubtitle());//set desc text if user need to update.
         setButtonText(this.context.getString(R.string.main_phone_boost_item_button));
         setIconRes(R.drawable.main_result_phone_boost_icon);
         setListener(listener);
     }
 
-    public CharSequence handleClick() {
+    public CharSequence buildSubtitle() {
         highlighted = false;
         CharSequence sub;
         if (BoostStateHelper.isBoostCleanDue()) {
@@ -100,6 +100,6 @@ public class BoostItem extends ResultCard {
 
     @Override
     public void refresh() {
-        setSubtitle(handleClick());//set desc text if user need to update.
+        setSubtitle(buildSubtitle());//set desc text if user need to update.
     }
 }

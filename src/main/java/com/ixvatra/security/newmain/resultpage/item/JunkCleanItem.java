@@ -20,7 +20,7 @@ public class JunkCleanItem extends ResultCard {
         }
         this.sortOrder = sortOrder;
         setTitle(this.context.getString(R.string.clean_history_button));
-        setSubtitle(handleClick());//set desc text if user need to update.
+        setSubtitle(buildSubtitle());//set desc text if user need to update.
         setButtonText(this.context.getString(R.string.main_qq_cleaning_item_button));
         setIconRes(R.drawable.main_result_garbage_cleaning_icon);
         setListener(listener);
@@ -30,7 +30,7 @@ public class JunkCleanItem extends ResultCard {
      * Recomputes the subtitle and sets highlighted as a side effect; highlighted is reset first so
      * earlier state never carries over.
      */
-    public CharSequence handleClick() {
+    public CharSequence buildSubtitle() {
         highlighted = false;
         CharSequence sub;
         long fileTotalSize = ServiceConfigManager.getInstance().getJunkSizeForNewMainHeader();
@@ -61,6 +61,6 @@ public class JunkCleanItem extends ResultCard {
 
     @Override
     public void refresh() {
-        setSubtitle(handleClick());//set desc text if user need to update.
+        setSubtitle(buildSubtitle());//set desc text if user need to update.
     }
 }

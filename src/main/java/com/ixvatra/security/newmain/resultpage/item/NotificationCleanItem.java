@@ -19,13 +19,13 @@ public class NotificationCleanItem extends ResultCard {
         }
         this.sortOrder = sortOrder;
         setTitle(this.context.getString(R.string.main_notification_clean_item_title));
-        setSubtitle(handleClick());//set desc text if user need to update.
+        setSubtitle(buildSubtitle());//set desc text if user need to update.
         setButtonText(this.context.getString(R.string.main_notification_clean_item_button));
         setIconRes(R.drawable.main_result_notification_clean_icon);
         setListener(listener);
     }
 
-    public CharSequence handleClick() {
+    public CharSequence buildSubtitle() {
         highlighted = false;
         CharSequence sub;
         Log.i("#123#", "1111");
@@ -49,6 +49,6 @@ public class NotificationCleanItem extends ResultCard {
 
     @Override
     public void refresh() {
-        setSubtitle(handleClick());//set desc text if user need to update.
+        setSubtitle(buildSubtitle());//set desc text if user need to update.
     }
 }

@@ -22,13 +22,13 @@ public class QqItem extends ScanCacheItem {
 		setTitle(this.context
 				.getString(R.string.main_qq_cleaning_item_title));
 		// At this point the subtitle uses the size saved by an earlier scan.
-		setSubtitle(handleClick());// set desc text if user need to update.
+		setSubtitle(buildSubtitle());// set desc text if user need to update.
 		setButtonText(this.context
 				.getString(R.string.main_qq_cleaning_item_button));
 		setIconRes(R.drawable.main_result_qq_cleaning_icon);
 	}
 
-	public CharSequence handleClick() {
+	public CharSequence buildSubtitle() {
 		highlighted = false;
 		CharSequence sub;
 
@@ -78,6 +78,6 @@ public class QqItem extends ScanCacheItem {
 
 	@Override
 	public void refresh() {
-		setSubtitle(handleClick());// set desc text if user need to update.
+		setSubtitle(buildSubtitle());// set desc text if user need to update.
 	}
 }

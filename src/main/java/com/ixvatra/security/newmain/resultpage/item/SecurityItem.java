@@ -22,13 +22,13 @@ public class SecurityItem extends ResultCard {
         }
         this.sortOrder = sortOrder;
         setTitle(this.context.getString(R.string.main_virus_kill_clean_item_title));
-        setSubtitle(handleClick());//set desc text if user need to update.
+        setSubtitle(buildSubtitle());//set desc text if user need to update.
         setButtonText(this.context.getString(R.string.main_virus_kill_clean_item_button));
         setIconRes(R.drawable.main_result_virus_kill_icon);
         setListener(listener);
     }
 
-    public CharSequence handleClick() {
+    public CharSequence buildSubtitle() {
         highlighted = false;
         CharSequence sub;
         // Red viruses get a fixed text; otherwise the text includes the total virus count.
@@ -91,6 +91,6 @@ public class SecurityItem extends ResultCard {
 
     @Override
     public void refresh() {
-        setSubtitle(handleClick());//set desc text if user need to update.
+        setSubtitle(buildSubtitle());//set desc text if user need to update.
     }
 }

@@ -20,17 +20,17 @@ public class TiktokItem extends ScanCacheItem {
 		}
 		setTitle(this.context
 				.getString(R.string.main_video_cleaning_item_title));
-		setSubtitle(handleClick());// set desc text if user need to update.
+		setSubtitle(buildSubtitle());// set desc text if user need to update.
 		setButtonText(this.context
 				.getString(R.string.main_video_cleaning_item_button));
 		setIconRes(R.drawable.main_result_video_cleaning_icon);
 	}
 
 	/**
-	 * This handleClick is private and never refreshed, so the subtitle is fixed after
+	 * This buildSubtitle is private and never refreshed, so the subtitle is fixed after
 	 * construction.
 	 */
-	private CharSequence handleClick() {
+	private CharSequence buildSubtitle() {
 		highlighted = false;
 		CharSequence sub;
 

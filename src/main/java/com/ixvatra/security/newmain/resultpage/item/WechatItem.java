@@ -20,14 +20,14 @@ public class WechatItem extends ScanCacheItem {
 		}
 		setTitle(this.context
 				.getString(R.string.main_wechat_clean_item_title));
-		setSubtitle(handleClick());// set desc text if user need to update.
+		setSubtitle(buildSubtitle());// set desc text if user need to update.
 		setButtonText(this.context
 				.getString(R.string.main_wechat_clean_item_button));
 		setIconRes(R.drawable.main_result_wechat_clean_icon);
 		setListener(listener);
 	}
 
-	public CharSequence handleClick() {
+	public CharSequence buildSubtitle() {
 		highlighted = false;
 		CharSequence sub;
 
@@ -73,6 +73,6 @@ public class WechatItem extends ScanCacheItem {
 
 	@Override
 	public void refresh() {
-		setSubtitle(handleClick());// set desc text if user need to update.
+		setSubtitle(buildSubtitle());// set desc text if user need to update.
 	}
 }
