@@ -18,7 +18,7 @@ class GuideAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (!fragment.mGuideTipPaused) {
-            BackgroundThread.postDelayed(fragment.mShowQRunnable, 5000);
+            BackgroundThread.postDelayed(fragment.mGuideShakeRunnable, 5000);
         }
     }
 }

@@ -17,7 +17,7 @@ class HeaderRefreshRunnable implements Runnable {
         if (!fragment.isAdded()) {
             return;
         }
-        if (fragment.mFlag && fragment.mListAdapter != null) {
+        if (fragment.mListItemShown && fragment.mListAdapter != null) {
             fragment.mListAdapter.setData(fragment.mResultItemCallback, fragment.mTabIdList, junkTabActive,
                     fragment.mResultItemListener);
         }

@@ -251,8 +251,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     private int mFromSource = 0;
     private boolean mAdScheduled = false;
     private boolean mJunkShown = false;
-    private boolean mOverlayFlagB = false;
-    boolean mFlag = false;
+    private boolean mBoostScanEnabled = false;
+    boolean mListItemShown = false;
     private boolean mFirstScrollReport = true;
     RedDotPosition mRedDotPosition = RedDotPosition.Unknow;
     private RedDotPosition mPrevRedDotPosition = mRedDotPosition;
@@ -268,9 +268,9 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     Handler mHandler = new MainFragmentHandler(this);
     final int mTipsMargin = DimenUtils.dp2pxScaleW(AppEnv.getContext(), 10.0F);
     private Drawable mFallbackIcon = null;
-    private final int mIdleStateA;
-    private final int mIdleStateB;
-    private final int mIdleStateC;
+    private final int mIdleLateReturn;
+    private final int mIdleSlowReturn;
+    private final int mIdleFastReturn;
     private int mHeadAdIndex;
     SLViewPager.OnPageChangeListener mPageChangeListener;
     int mLastPageIndex;
@@ -281,12 +281,12 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     private AbsListView.OnScrollListener mScrollListener;
     private Runnable mGuideTipRunnable;
     boolean mGuideTipPaused;
-    Runnable mShowQRunnable;
+    Runnable mGuideShakeRunnable;
 
     public NewMainFragment() {
-        mIdleStateA = 0;
-        mIdleStateB = 1;
-        mIdleStateC = 2;
+        mIdleLateReturn = 0;
+        mIdleSlowReturn = 1;
+        mIdleFastReturn = 2;
         mHeadAdIndex = 0;
         mPageChangeListener = new HeaderPageChangeListener(this);
         mLastPageIndex = -1;
@@ -297,7 +297,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         mScrollListener = new MainListScrollListener(this);
         mGuideTipRunnable = new HideGuideTipRunnable(this);
         mGuideTipPaused = false;
-        mShowQRunnable = new GuideShakeRunnable(this);
+        mGuideShakeRunnable = new GuideShakeRunnable(this);
     }
 
     public void setDoubleLevenCallback(DoubleLevenCallback listener) {
@@ -580,7 +580,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         BaseHelper.handleStartup(AppEnv.getContext(), 410);
         LocalService.onMainStart(AppEnv.getContext());
 
-        loadInternalAd2();
+        loadInternalAd();
 
         maybeRegisterDoubleClick();
 
@@ -592,10 +592,10 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
      * Initialize Services / Background Tasks.
      */
     final void initServicesAndTasks() {
-        mFlag = isMainListItemShown();
+        mListItemShown = isMainListItemShown();
         boolean junkTabShown = MainJunkHelper.isJunkScanEnabled();
-        mOverlayFlagB = MainJunkHelper.isBoostScanEnabled();
-        if (!junkTabShown && mFlag) {
+        mBoostScanEnabled = MainJunkHelper.isBoostScanEnabled();
+        if (!junkTabShown && mListItemShown) {
             updateJunkData(false);
         }
         mJunkManager.start();
@@ -712,7 +712,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         return mRootView.findViewById(resId);
     }
 
-    private void loadInternalAd2() {
+    private void loadInternalAd() {
         InternalAdLoader.getInstance().loadInternalAd(14, new InternalAdCallback(this), null);
     }
 
@@ -733,11 +733,11 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
 
     public void loadNetworkData() {
         if (NetworkUtil.isAllowAccessNetwork(AppEnv.getContext())) {
-            releaseResources();
+            preloadAdsAndConfig();
         }
     }
 
-    private void releaseResources() {
+    private void preloadAdsAndConfig() {
         AdDataManager.getInstance().preload();
         if (ConflictCommons.isCNVersion()) {
             InternalAdViewManager.getInstance().preload();
@@ -1434,7 +1434,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         mJunkManager.cancleNotify();
         ServiceConfigManager.getInstanse(AppEnv.getContext()).setCpuTemerature(0, 0);
         unregisterUpdateListener();
-        cancelUpdateCheck();
+        reportStorageUsageIfDue();
 
         reportStayTime();
         if (mUpdateCheck != null) {
@@ -1535,7 +1535,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     public void onTabReselected() {
     }
 
-    private void restoreTabState(boolean odd) {
+    private void restoreTabState(boolean fromResume) {
         if (!MainJunkHelper.isJunkScanEnabled()) {
             mJunkManager.stopJunkScan();
             mJunkManager.cancleNotify();
@@ -1543,10 +1543,10 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
                 mJunkAnimator.setDisplayedChild(1);
             }
         }
-        if (mOverlayFlagB) {
-            mOverlayFlagB = MainJunkHelper.isBoostScanEnabled();
+        if (mBoostScanEnabled) {
+            mBoostScanEnabled = MainJunkHelper.isBoostScanEnabled();
         }
-        if (!mOverlayFlagB) {
+        if (!mBoostScanEnabled) {
             if (mMemoryAnimator != null
                     && mMemoryAnimator.getDisplayedChild() != 1) {
                 mMemoryAnimator.setDisplayedChild(1);
@@ -1597,12 +1597,13 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         if (mLoaded) {
 
             restoreTabState(true);
-            // The pause length picks the idle state. Under mFastDelay gives state C (2), which
-            // skips the used-space scan. Under mSlowDelay gives B (1), otherwise A (0). Example:
-            // at normal density, a 900 ms pause falls between 800 and 1000 and gives B.
+            // The pause length picks the idle state. Under mFastDelay gives the fast return (2),
+            // which skips the used-space scan. Under mSlowDelay gives the slow return (1),
+            // otherwise the late return (0). Example: at normal density, a 900 ms pause falls
+            // between 800 and 1000 and gives the slow return.
             long elapse = System.currentTimeMillis() - mPauseTime;
-            int idleType = (elapse < mFastDelay) ? mIdleStateC
-                    : ((elapse < mSlowDelay) ? mIdleStateB : mIdleStateA);
+            int idleType = (elapse < mFastDelay) ? mIdleFastReturn
+                    : ((elapse < mSlowDelay) ? mIdleSlowReturn : mIdleLateReturn);
             updateUsedSpace(idleType, 0);
         }
 
@@ -1836,7 +1837,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         if (mUpdateListener != null) PushDataClientManager.getInstance().unregisterObserver(mUpdateListener);
     }
 
-    private void cancelUpdateCheck() {
+    private void reportStorageUsageIfDue() {
         ServiceConfigManager configManager = ServiceConfigManager
                 .getInstanse(AppEnv.getContext());
         if (configManager == null) {
@@ -1935,7 +1936,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     }
 
     void updateJunkData(boolean async) {
-        mFlag = isMainListItemShown();
+        mListItemShown = isMainListItemShown();
         postHeaderRefresh(async);
     }
 
@@ -2248,8 +2249,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void stopRotateAnim() {
-        if (mShowQRunnable != null) {
-            BackgroundThread.removeTask(mShowQRunnable);
+        if (mGuideShakeRunnable != null) {
+            BackgroundThread.removeTask(mGuideShakeRunnable);
         }
         // The animator is cancelled only while it runs on a visible button. The rotation is reset
         // so the icon does not stay tilted.
@@ -2349,8 +2350,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
