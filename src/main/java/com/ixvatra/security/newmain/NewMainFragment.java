@@ -2047,8 +2047,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         if (BoostStateHelper.isBoostCleanDue()) {
             String boostAppSizeText = "";
             // A cleanable size of zero leaves the size text empty.
-            if (BoostStateHelper.getBoostCleanSize2() > 0) {
-                boostAppSizeText = SizeUtil.formatSize2MBForInt(BoostStateHelper.getBoostCleanSize2());
+            if (BoostStateHelper.getBoostCleanSize() > 0) {
+                boostAppSizeText = SizeUtil.formatSize2MBForInt(BoostStateHelper.getBoostCleanSize());
             }
             mBoostCard.setContent(R.drawable.img_6six_icon_boost_normal, getString(R.string.processes),
                     getString(R.string.process_clean_sub, boostAppSizeText), true);

@@ -37,7 +37,7 @@ public class BoostStateHelper {
         return usedPercent;
     }
 
-    public static long getBoostCleanSize2() {
+    public static long getBoostCleanSize() {
         return ServiceConfigManager.getInstance().getBoostCleanSize();
     }
 

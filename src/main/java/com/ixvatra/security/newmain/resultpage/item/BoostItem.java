@@ -41,8 +41,8 @@ public class BoostItem extends ResultCard {
             //未清理，提示可清理的进程内存
             String enableStr = "";
             // A zero or negative memory size leaves the size blank in the subtitle.
-            if (BoostStateHelper.getBoostCleanSize2() > 0) {
-                enableStr = SizeUtil.formatSize2MBForInt(BoostStateHelper.getBoostCleanSize2());
+            if (BoostStateHelper.getBoostCleanSize() > 0) {
+                enableStr = SizeUtil.formatSize2MBForInt(BoostStateHelper.getBoostCleanSize());
             }
             sub = context.getString(R.string.process_clean_sub, enableStr);
         } else {
