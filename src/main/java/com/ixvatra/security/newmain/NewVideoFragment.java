@@ -20,9 +20,9 @@ public class NewVideoFragment extends BaseNullFragment {
     private long     visibleStartTime;
     private byte     fromType  = 0;
 
-    Handler handler2  = new VideoFragmentHandler(this);
+    Handler initHandler  = new VideoFragmentHandler(this);
 
-    private RetryCallback adListener = new VideoFragmentCallback(this);
+    private RetryCallback retryCallback = new VideoFragmentCallback(this);
 
     public static NewVideoFragment newInstance(byte from) {
         NewVideoFragment videofragment = new NewVideoFragment();
@@ -46,14 +46,14 @@ public class NewVideoFragment extends BaseNullFragment {
     }
 
     final void showVideoContent() {
-        // If no content page comes back, the retry view is shown and adListener will be called
+        // If no content page comes back, the retry view is shown and retryCallback will be called
         // when the user retries.
         AdScene adScene = new AdScene(5079000003L);
         KsContentPage contentPage = KsAdSDK.getAdManager().loadContentPage(adScene);
         if (contentPage == null) {
             CMLogUtils.w(TAG, " show video retry");
             showRetry();
-            setCallback(adListener);
+            setCallback(retryCallback);
         } else {
             CMLogUtils.w(TAG, " show video content");
             // Checked only on success, because committing into a detached or finishing fragment

@@ -20,6 +20,6 @@ class VideoFragmentInitRunnable implements Runnable {
         // Initialises the SDK before signalling message 1, so the content is only shown
         // afterwards.
         MainEntry.initKSSDK(AppEnv.getContext());
-        fragment.handler2.sendEmptyMessage(1);
+        fragment.initHandler.sendEmptyMessage(1);
     }
 }
