@@ -22,13 +22,13 @@ class ApkDownloadListener implements DownLoadListener {
         // downloads never trigger this.
         if (host.apkUri != null && event.getState().getUri() != null
                 && host.apkUri.equals(event.getState().getUri())) {
-            // On state 3, the listener is removed and the previously recorded APK file is deleted.
-            if (event.getState().getState() == 3) {
+            // On success, the listener is removed and the previously recorded APK file is deleted.
+            if (event.getState().getState() == DownloadManager.STATE_SUCCESS) {
                 DownloadManager.getInstance().unregisterListener(host.downloadListener);
                 host.deleteLastDownloadedApk();
             }
-            // On state 5, the listener is removed and no files are touched.
-            if (event.getState().getState() == 5) {
+            // On failure, the listener is removed and no files are touched.
+            if (event.getState().getState() == DownloadManager.STATE_FAILED) {
                 DownloadManager.getInstance().unregisterListener(host.downloadListener);
             }
         }

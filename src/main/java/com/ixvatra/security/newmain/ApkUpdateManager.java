@@ -71,9 +71,9 @@ public final class ApkUpdateManager {
 		request.resolve(iniUpdate, savePath);
 		String url = request.url;
 		log("path = " + url);
-		// A download is only scheduled when the manager reports state 0 for this URL. Any other
-		// state means the URL is already known and is left alone.
-		if (DownloadManager.getInstance().getDownloadState(context, url).getState() == 0) {
+		// A download is only scheduled when the manager reports the unknown state for this URL. Any
+		// other state means the URL is already known and is left alone.
+		if (DownloadManager.getInstance().getDownloadState(context, url).getState() == DownloadManager.STATE_UNKNOWN) {
 			// The delay is between 0 and 1 hour. For example, Math.random() = 0.25 gives 900000
 			// ms.
 			long randomDelayMs = randomDelayMillis();

@@ -20,7 +20,7 @@ class JunkBtnClickListener implements View.OnClickListener {
         fragment.onJunkTabClick();
         fragment.reportTabEvent(4);
         // Below API 23 the junk pre-show opens the screen instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fragment.startTargetActivity(JunkManagerActivityProxy.getActivityCls(), 10);
         }
     }

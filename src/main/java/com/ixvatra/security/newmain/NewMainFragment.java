@@ -620,7 +620,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
 
     public void checkForUpdate() {
         // Update checks are posted only on API 23 and above.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             UpdateCheckRunnable checkForUpdateTask = new UpdateCheckRunnable(this);
             TaskScheduler.getInstance().post(checkForUpdateTask, 5);
         }
@@ -752,7 +752,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
             mJunkShown = true;
         }
         // The junk pre-show runs only below API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mJunkManager.preShowJunk(new JunkPreShowCallback(this), 0);
         }
     }
@@ -1847,7 +1847,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         // Storage usage is reported at most once per 24 hours. A negative stored time is treated
         // as never reported.
         if (lastUpdateTime < 0 || System.currentTimeMillis() - lastUpdateTime
-                >= (long) 1000 * 60 * 60 * 24) {
+                >= DateUtils.DAY_IN_MILLIS) {
             configManager.setLastReportStorageUsageInfoTime(System
                     .currentTimeMillis());
             StorageInfo systemInfo = StorageInfoUtils.getDeviceStorageInfo();
@@ -2412,7 +2412,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
                 LocalStorage
                         .setExpiredStrict(
                                 "config_last_save_time",
-                                86400000L);
+                                DateUtils.DAY_IN_MILLIS);
             }
 
             boolean webViewProbablyCorrupt = KDBUtils

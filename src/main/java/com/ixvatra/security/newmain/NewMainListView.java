@@ -31,7 +31,7 @@ public class NewMainListView extends ListView {
   /**
    * 滚动状态
    */
-  private int scrollState = 1;
+  private int scrollState = STATE_NONE;
   /**
    * 滚动状态-无状态
    */
@@ -73,7 +73,7 @@ public class NewMainListView extends ListView {
 
   public NewMainListView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       setOverScrollMode(OVER_SCROLL_NEVER);
     }
     // A move only counts as a drag after 7dp, so taps on items are not consumed.
@@ -187,7 +187,7 @@ public class NewMainListView extends ListView {
     // Otherwise the gesture falls through to normal list scrolling.
     if (scrollListeners != null && !scrollListeners.isEmpty()) {
       if (getHeaderHeight() != 0.0F && this.getChildAt(this.getChildCount() - 1) != null) {
-        scrollState = 2;
+        scrollState = STATE_DRAG_HEADER;
         if (headerHeight < minHeaderHeight) {
           headerHeight = minHeaderHeight;
         }

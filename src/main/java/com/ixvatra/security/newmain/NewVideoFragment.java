@@ -94,9 +94,9 @@ public class NewVideoFragment extends BaseNullFragment {
         if (visibleStartTime != 0 && (getUserVisibleHint() && appInBackground || !appInBackground)) {
             final long endTime = System.currentTimeMillis();
             final long time = endTime - visibleStartTime;
-            // Rounds up to whole seconds: 1500 ms gives 1.500, reported as 2; rounding mode 4 is
-            // HALF_UP at three places.
-            final int timeRound = (int) Math.ceil(new BigDecimal(time).divide(new BigDecimal(1000),  3, 4).doubleValue());
+            // Rounds up to whole seconds: 1500 ms gives 1.500, reported as 2; the division rounds
+            // half up at three places.
+            final int timeRound = (int) Math.ceil(new BigDecimal(time).divide(new BigDecimal(1000),  3, BigDecimal.ROUND_HALF_UP).doubleValue());
             CMLogUtils.w(TAG, "reportTime" + " time round " + timeRound + " from " + fromType);
             com.ixvatra.security.main.stats.MainActionReport.report((byte) 0, (byte) 1, timeRound, (byte) 0, fromType);
             // The source is sent with the first report only; later reports use 0 until setFromType

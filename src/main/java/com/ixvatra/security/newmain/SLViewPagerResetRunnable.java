@@ -14,8 +14,8 @@ class SLViewPagerResetRunnable implements Runnable {
     
     @Override
     public void run() {
-        // The scroll state is reset to 0 before the pages are updated.
-        pager.setScrollState(0);
+        // The scroll state is reset to idle before the pages are updated.
+        pager.setScrollState(SLViewPager.SCROLL_STATE_IDLE);
         pager.updatePages();
     }
 }

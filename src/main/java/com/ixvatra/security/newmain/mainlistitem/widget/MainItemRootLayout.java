@@ -130,7 +130,7 @@ public class MainItemRootLayout extends RectClickRelativeLayout {
 
             // Below API 14 the canvas is clipped to bounds before the drawable is drawn; that clip
             // also applies to the children drawn afterwards.
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 canvas.clipRect(bounds);
                 this.backgroundDrawable.draw(canvas);
             } else {

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.hpsharelib.base.util.HostHelper;
@@ -60,7 +61,7 @@ public class ScanCacheItem extends ResultCard {
                         6);
         // With the default of 6 hours, a scan runs only if more than 21,600,000 ms have passed
         // since the saved time; a saved time of 0 always passes.
-        if (System.currentTimeMillis() - lastTime > timeInternalHours * 3600000L
+        if (System.currentTimeMillis() - lastTime > timeInternalHours * DateUtils.HOUR_IN_MILLIS
                 && !TextUtils.isEmpty(pkgName)) {
             // From Android O on, system cache sizes need usage-stats access, so without it the
             // junk engine scans files instead, and only if storage permission is granted.

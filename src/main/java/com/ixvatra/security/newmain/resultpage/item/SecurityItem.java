@@ -1,6 +1,7 @@
 package com.ixvatra.security.newmain.resultpage.item;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.alterel.configmanager.AppConfig;
 import com.alterel.hpsharelib.base.util.HostHelper;
@@ -86,7 +87,7 @@ public class SecurityItem extends ResultCard {
             // Returning 1 keeps never-scanned below the default threshold of 3.
             return 1;
         }
-        return (int) ((System.currentTimeMillis() - lastTimeTemp) / 86400000L);
+        return (int) ((System.currentTimeMillis() - lastTimeTemp) / DateUtils.DAY_IN_MILLIS);
     }
 
     @Override
