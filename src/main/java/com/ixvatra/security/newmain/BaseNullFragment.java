@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alterel.hpsharelib.ui.widget.BaseFragment;
@@ -35,7 +34,7 @@ abstract class BaseNullFragment extends BaseFragment{
             Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.base_null_fragment, container, false);
-        retryLayout = (LinearLayout) rootView
+        retryLayout = rootView
                 .findViewById(R.id.news_retry_layout);
         titleView = (TextView) rootView.findViewById(com.umeng.umcrash.R.id.title);
         String defaultText = getDefaultText();
@@ -74,7 +73,7 @@ abstract class BaseNullFragment extends BaseFragment{
         if (null != loadingLayout) {
             // The view and animation are built once and then reused on later calls.
             if (null == progressView) {
-                progressView = (View) loadingLayout
+                progressView = loadingLayout
                         .findViewById(R.id.news_loading_progress);
                 rotateAnimation = new RotateAnimation(0, 360,
                             RotateAnimation.RELATIVE_TO_SELF, 0.5f,

@@ -2017,7 +2017,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
                 mListView.setMinHeaderHeight(mBtnLayout.getHeight() + mTitleHeight);
             }
             mListView.setHeaderHeight(mHeaderMaxHeight);
-            updateHeaderScroll((float) mHeaderMaxHeight);
+            updateHeaderScroll(mHeaderMaxHeight);
         }
     }
 

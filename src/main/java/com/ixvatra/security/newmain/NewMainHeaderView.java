@@ -139,13 +139,13 @@ public class NewMainHeaderView extends RelativeLayout {
      */
     private void adjustLayoutParams() {
         LinearLayout.LayoutParams promptlp = (LinearLayout.LayoutParams) promptTextView.getLayoutParams();
-        promptlp.height = (int) DimenUtils.dp2px(getContext(), 21);
+        promptlp.height = DimenUtils.dp2px(getContext(), 21);
         promptlp.setMargins(0, 0, 0, 0);
         promptTextView.setLayoutParams(promptlp);
 
         ViewGroup.LayoutParams lp = junkCleanButton.getLayoutParams();
-        lp.width = (int) DimenUtils.dp2px(getContext(), 150);
-        lp.height = (int) DimenUtils.dp2px(getContext(), 38);
+        lp.width = DimenUtils.dp2px(getContext(), 150);
+        lp.height = DimenUtils.dp2px(getContext(), 38);
         junkCleanButton.setLayoutParams(lp);
     }
 
@@ -184,7 +184,7 @@ public class NewMainHeaderView extends RelativeLayout {
         // Horizontal target is half the screen width minus 120dp, made negative so the finger
         // moves left. For example, 1080px wide at 3x density gives -(540 - 360) = -180px.
         int horizontOffset = width / 2;
-        int toOffsetX = horizontOffset - (int) DimenUtils.dp2px(getContext(), 120);
+        int toOffsetX = horizontOffset - DimenUtils.dp2px(getContext(), 120);
         toOffsetX = -toOffsetX;
 
         int sureOffset = 10;
@@ -192,7 +192,7 @@ public class NewMainHeaderView extends RelativeLayout {
         // Vertical travel is the gap from the header bottom to the finger's top plus 33dp. It is
         // forced negative so the finger always moves upward.
         int translationY = fingerImageView.getTop() - headerMainLayout.getBottom();
-        translationY = (int) (translationY + DimenUtils.dp2px(getContext(), 33));
+        translationY = translationY + DimenUtils.dp2px(getContext(), 33);
         int toOffsetY = -translationY;
         if (toOffsetY >= 0) {
             toOffsetY = -toOffsetY;
@@ -235,7 +235,7 @@ public class NewMainHeaderView extends RelativeLayout {
         starAnimator3.setDuration(200);
 
         ObjectAnimator starAnimator4 = ObjectAnimator.ofFloat(fingerImageView, "alpha",
-                new float[]{1.0f, 0.0f});
+                1.0f, 0.0f);
         starAnimator4.setDuration(600);
 
         fingerAnimatorSet = new AnimatorSet();
@@ -288,7 +288,7 @@ public class NewMainHeaderView extends RelativeLayout {
         // Shifts the whole header up by 22.5dp from its current Y in 100 ms. Repeated calls
         // accumulate, so up and down calls should be paired.
         ObjectAnimator headerAnim = ObjectAnimator.ofFloat(this, "Y",
-                new float[]{getY(), (getY() - (int) DimenUtils.dp2px(context, 22.5f))});
+                getY(), getY() - DimenUtils.dp2px(context, 22.5f));
         headerAnim.setInterpolator(new DecelerateInterpolator());
         headerAnim.setDuration(100);
         headerAnim.start();
@@ -296,7 +296,7 @@ public class NewMainHeaderView extends RelativeLayout {
 
     public void slideDownHeader(Context context) {
         ObjectAnimator headerAnim = ObjectAnimator.ofFloat(this, "Y",
-                new float[]{getY(), (getY() + (int) DimenUtils.dp2px(context, 22.5f))});
+                getY(), getY() + DimenUtils.dp2px(context, 22.5f));
         headerAnim.setInterpolator(new DecelerateInterpolator());
         headerAnim.setDuration(100);
         headerAnim.start();

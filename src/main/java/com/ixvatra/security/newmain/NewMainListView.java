@@ -144,12 +144,12 @@ public class NewMainListView extends ListView {
   private void animateHeader(boolean attached) {
     ValueAnimator valueAnimator = null;
     if (attached) {
-      valueAnimator = ValueAnimator.ofFloat(new float[]{currentHeaderHeight, headerHeight});
+      valueAnimator = ValueAnimator.ofFloat(currentHeaderHeight, headerHeight);
     } else {
       if (itemCount < 4) {
         return;
       }
-      valueAnimator = ValueAnimator.ofFloat(new float[]{currentHeaderHeight, minHeaderHeight});
+      valueAnimator = ValueAnimator.ofFloat(currentHeaderHeight, minHeaderHeight);
     }
     valueAnimator.setDuration(150L);
     valueAnimator.setInterpolator(accelerateInterpolator);
@@ -307,7 +307,7 @@ public class NewMainListView extends ListView {
    */
   public void animateHeaderTo(final float targetY, boolean isAnimation) {
     if (isAnimation) {
-      ObjectAnimator animator = ObjectAnimator.ofFloat(NewMainListView.this, "y", targetY);
+      ObjectAnimator animator = ObjectAnimator.ofFloat(this, "y", targetY);
       animator.setInterpolator(accelerateInterpolator);
       animator.setDuration(200L);
       animator.addListener(animatorListener);
@@ -319,7 +319,7 @@ public class NewMainListView extends ListView {
       if (this.headerHeight > 0f && targetY < -this.headerHeight / 3) {
         paraOffsetY = -this.headerHeight / 3;
       }
-      ObjectAnimator animator = ObjectAnimator.ofFloat(NewMainListView.this, "y", paraOffsetY);
+      ObjectAnimator animator = ObjectAnimator.ofFloat(this, "y", paraOffsetY);
       animator.setDuration(0L);
       animator.start();
     }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import client.core.model.Event;
@@ -54,7 +53,7 @@ public class NullNewsFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_news_null, container,
                 false);
         titleBar = view.findViewById(R.id.titlebar);
-        retryLayout = (LinearLayout) view.findViewById(R.id.news_retry_layout);
+        retryLayout = view.findViewById(R.id.news_retry_layout);
         View retryClick = retryLayout
                 .findViewById(R.id.news_retry_click_layout);
         retryClick.setOnClickListener(new NullNewsClickListener(this));
