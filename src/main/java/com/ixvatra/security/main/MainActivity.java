@@ -701,7 +701,7 @@ public class MainActivity extends EventBasedActivity implements DoubleLevenCallb
 
 	public void setTabBadgeVisible(boolean visible, MAIN_TAB tab) {
 		if (visible) {
-			mTabView.tryEnterTab(tab, "");
+			mTabView.showRedDot(tab, "");
 		} else {
 			mTabView.clearRedDot(tab);
 		}

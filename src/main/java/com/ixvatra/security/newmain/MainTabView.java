@@ -163,7 +163,7 @@ public class MainTabView extends LinearLayout {
     /**
      * Shows the tab's red badge, with the text when there is one.
      */
-    public void tryEnterTab(MAIN_TAB tab, String text) {
+    public void showRedDot(MAIN_TAB tab, String text) {
         TextView badge = badges[tab.ordinal()];
         badge.setText(text);
         badge.setVisibility(VISIBLE);
