@@ -456,9 +456,9 @@ public class NewMainHeaderView extends RelativeLayout {
         }
     }
 
-    public void setPromptTextView(CharSequence resId) {
+    public void setPromptTextView(CharSequence text) {
         if (promptTextView != null) {
-            promptTextView.setText(resId);
+            promptTextView.setText(text);
         }
     }
 

@@ -164,7 +164,7 @@ public class ScanCacheItem extends ResultCard {
     /**
      * 保存上次扫描的缓存和扫描时间
      */
-    void saveScanResult(int rsId, long shortVideoLastCache) {
+    void saveScanResult(int rsId, long cacheSize) {
         // Each id writes the current time together with the size; unknown ids write nothing.
         switch (rsId) {
             case 104:
@@ -173,7 +173,7 @@ public class ScanCacheItem extends ResultCard {
                         System.currentTimeMillis());
                 ServiceConfigManager.getInstance().setLongValue(
                         "key_qq_last_scanning_cache",
-                        shortVideoLastCache);
+                        cacheSize);
                 break;
             case 107:
                 ServiceConfigManager
@@ -185,7 +185,7 @@ public class ScanCacheItem extends ResultCard {
                         .getInstance()
                         .setLongValue(
                                 "key_wechat_last_scanning_cache",
-                                shortVideoLastCache);
+                                cacheSize);
                 break;
             case 103:
                 ServiceConfigManager
@@ -197,7 +197,7 @@ public class ScanCacheItem extends ResultCard {
                         .getInstance()
                         .setLongValue(
                                 "key_short_video_last_scanning_cache",
-                                shortVideoLastCache);
+                                cacheSize);
                 break;
             default:
                 break;
