@@ -7,11 +7,11 @@ import android.animation.AnimatorListenerAdapter;
  * 卡片的AnimatorListener，动画结束或取消时调用setThirdHighlight
  *
  */
-class TipCardShowListener extends AnimatorListenerAdapter{
+class SecondLoadStepListener extends AnimatorListenerAdapter{
     
     final NewMainMoreFunctionTipCardView cardView;
     
-    TipCardShowListener(NewMainMoreFunctionTipCardView view) {
+    SecondLoadStepListener(NewMainMoreFunctionTipCardView view) {
         cardView = view;
     }
 

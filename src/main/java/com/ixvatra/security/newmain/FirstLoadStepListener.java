@@ -7,10 +7,10 @@ import android.animation.AnimatorListenerAdapter;
  * 卡片的AnimatorListener，动画结束或取消时调用setSecondHighlight
  *
  */
-class TipCardHideListener extends AnimatorListenerAdapter{
+class FirstLoadStepListener extends AnimatorListenerAdapter{
     final NewMainMoreFunctionTipCardView cardView;
 
-    TipCardHideListener(NewMainMoreFunctionTipCardView view) {
+    FirstLoadStepListener(NewMainMoreFunctionTipCardView view) {
         cardView = view;
     }
 

@@ -7,11 +7,11 @@ import android.animation.AnimatorListenerAdapter;
  * 卡片的AnimatorListener，动画结束或取消时调用setFirstHighlight
  *
  */
-class TipCardFinishListener extends AnimatorListenerAdapter{
+class ThirdLoadStepListener extends AnimatorListenerAdapter{
     
     final NewMainMoreFunctionTipCardView cardView;
     
-    TipCardFinishListener(NewMainMoreFunctionTipCardView view) {
+    ThirdLoadStepListener(NewMainMoreFunctionTipCardView view) {
         cardView = view;
     }
 
