@@ -64,15 +64,15 @@ public class NewToolBean {
     //图标的resId
     private int iconRes = -1;
 
-    private int iconSize;
+    private int titleRes;
 
     private String title;
 
     private CmLiteIconFontDef iconFont;
 
-    public void setIcon(int iconRes, int iconSize, CmLiteIconFontDef iconFont){
+    public void setIcon(int iconRes, int titleRes, CmLiteIconFontDef iconFont){
         this.iconRes = iconRes;
-        this.iconSize = iconSize;
+        this.titleRes = titleRes;
         this.iconFont = iconFont;
     }
 
@@ -84,25 +84,25 @@ public class NewToolBean {
         return adShown;
     }
 
-    public static NewToolBean create(int iconRes, int iconSize, CmLiteIconFontDef iconFont){
+    public static NewToolBean create(int iconRes, int titleRes, CmLiteIconFontDef iconFont){
         NewToolBean bean = new NewToolBean();
         bean.setType(1);
-        bean.setIcon(iconRes, iconSize, iconFont);
+        bean.setIcon(iconRes, titleRes, iconFont);
         return bean;
     }
 
-    public static NewToolBean createLoading(int iconRes, int iconSize, CmLiteIconFontDef iconFont){
+    public static NewToolBean createLoading(int iconRes, int titleRes, CmLiteIconFontDef iconFont){
         NewToolBean bean = new NewToolBean();
         bean.setType(5);
-        bean.setIcon(iconRes, iconSize, iconFont);
+        bean.setIcon(iconRes, titleRes, iconFont);
         return bean;
     }
 
-    public static NewToolBean createError(int iconRes, int iconSize, CmLiteIconFontDef iconFont){
+    public static NewToolBean createError(int iconRes, int titleRes, CmLiteIconFontDef iconFont){
         // The concrete class is NoAdPolicy, not a plain NewToolBean.
         NewToolBean bean = new NoAdPolicy();
         bean.setType(2);
-        bean.setIcon(iconRes, iconSize, iconFont);
+        bean.setIcon(iconRes, titleRes, iconFont);
         return bean;
     }
 
@@ -114,8 +114,8 @@ public class NewToolBean {
 
     public static NewToolBean createWithCount(int count){
         NewToolBean bean = new NewToolBean();
-        // The count is stored in iconSize, not in the public count field.
-        bean.setIconSize(count);
+        // The count is stored in titleRes, not in the public count field.
+        bean.setTitleRes(count);
         bean.setType(3);
         return bean;
     }
@@ -126,8 +126,8 @@ public class NewToolBean {
         return bean;
     }
 
-    public int getIconSize(){
-        return iconSize;
+    public int getTitleRes(){
+        return titleRes;
     }
 
     public int getIconRes() {
@@ -135,8 +135,8 @@ public class NewToolBean {
     }
 
 
-    public void setIconSize(int iconSize) {
-        this.iconSize = iconSize;
+    public void setTitleRes(int titleRes) {
+        this.titleRes = titleRes;
     }
 
     public String getTitle(){

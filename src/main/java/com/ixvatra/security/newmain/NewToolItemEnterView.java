@@ -77,7 +77,7 @@ public class NewToolItemEnterView extends RectClickRelativeLayout implements Too
 
         } else {
             if (TextUtils.isEmpty(toolBean.getTitle())) {
-                this.toolName.setText(toolBean.getIconSize());
+                this.toolName.setText(toolBean.getTitleRes());
             } else {
                 this.toolName.setText(toolBean.getTitle());
             }

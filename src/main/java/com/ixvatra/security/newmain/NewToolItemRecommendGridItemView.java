@@ -48,7 +48,7 @@ public class NewToolItemRecommendGridItemView extends CircleClickRelativeLayout 
     @Override
     public void bindToolBean(int position, NewToolBean toolBean) {
         delegate.bindToolBean(position, toolBean);
-        itemText.setText(toolBean.getIconSize());
+        itemText.setText(toolBean.getTitleRes());
         TextIconDrawables textIconDrawables = TextIconDrawables.create(this.context, toolBean.getIconFont().getText(), toolBean.getIconFont().getTextColor(), 32.0f);
         // Ids 8 and 26 switch to the battery ImageView; other ids switch back to the plain icon.
         if (toolBean.getIconRes() == 8 || toolBean.getIconRes() == 26) {

@@ -37,9 +37,9 @@ public class NewToolItemTitleView extends RectClickRelativeLayout implements Too
     @Override
     public void bindToolBean(int position, NewToolBean toolBean) {
         delegate.bindToolBean(position, toolBean);
-        // The title text comes from getIconSize(), the same getter the other rows use as a name
+        // The title text comes from getTitleRes(), the same getter the other rows use as a name
         // fallback.
-        titleView.setText(toolBean.getIconSize());
+        titleView.setText(toolBean.getTitleRes());
     }
 
     @Override
