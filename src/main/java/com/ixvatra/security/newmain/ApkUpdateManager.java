@@ -76,10 +76,8 @@ public final class ApkUpdateManager {
 		if (DownloadManager.getInstance().getDownloadState(context, url).getState() == DownloadManager.STATE_UNKNOWN) {
 			// The delay is between 0 and 1 hour. For example, Math.random() = 0.25 gives 900000
 			// ms.
-			long randomDelayMs = randomDelayMillis();
-			
 			//随机时间不要超过一个小时.
-			BackgroundThread.postDelayed(new ApkDownloadRunnable(this, url), randomDelayMs);
+			BackgroundThread.postDelayed(new ApkDownloadRunnable(this, url), randomDelayMillis());
 		}
 	}
 	

@@ -538,10 +538,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void setRedDotIcon(RedDotTextView redsotView, int resId) {
-        Drawable iconRedDotToolsDraw;
-        iconRedDotToolsDraw = getResources().getDrawable(resId);
         redsotView.setCompoundDrawablesWithIntrinsicBounds(null,
-                iconRedDotToolsDraw, null, null);
+                getResources().getDrawable(resId), null, null);
     }
 
     /**
@@ -621,14 +619,12 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     public void checkForUpdate() {
         // Update checks are posted only on API 23 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            UpdateCheckRunnable checkForUpdateTask = new UpdateCheckRunnable(this);
-            TaskScheduler.getInstance().post(checkForUpdateTask, 5);
+            TaskScheduler.getInstance().post(new UpdateCheckRunnable(this), 5);
         }
     }
 
     final void startIdleThread() {
-        Thread thread = new WorkerThread();
-        thread.start();
+        new WorkerThread().start();
         updateJunkData(false);
     }
 
@@ -843,9 +839,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     final void startPluginDownload() {
         new MainPageClickReport().setAction((byte) 30)
                 .setHasCloudResource(mCloudResourceState != null && mCloudResourceState.isValid()).report();
-        PluginDownloadCallback callback = new PluginDownloadCallback(this);
-
-        ExternalPluginManager.run(getActivityContext(), 11, callback, 0,
+        ExternalPluginManager.run(getActivityContext(), 11, new PluginDownloadCallback(this), 0,
                 R.string.plugin_download_failed_message, null);
     }
 
@@ -1451,8 +1445,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
 
         // Push is started when the main screen is destroyed, if it is enabled.
         if (PushConfig.isEnabled()) {
-            PushStarter push = new PushStarter();
-            push.startPush();
+            new PushStarter().startPush();
         }
         AppIconImageView.handleWhenActivityDestroy(getActivityContext());
 
@@ -1776,8 +1769,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         }
         mAdScheduled = true;
         if (MainJunkHelper.isJunkScanEnabled()) {
-            ResultAdPreloadRunnable task = new ResultAdPreloadRunnable(this);
-            TaskScheduler.getInstance().post(task, 1);
+            TaskScheduler.getInstance().post(new ResultAdPreloadRunnable(this), 1);
         }
     }
 
@@ -1922,8 +1914,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         if (!ConflictCommons.isCNVersion()
                 && !UIConfigManager.getInstanse(AppEnv.getContext())
                 .isREPORT_AD_DOUBLECLICK()) {
-            DoubleClickCheckRunnable task = new DoubleClickCheckRunnable(this);
-            TaskScheduler.getInstance().post(task, 9);
+            TaskScheduler.getInstance().post(new DoubleClickCheckRunnable(this), 9);
         }
     }
 
@@ -2002,8 +1993,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         // granted.
         if (1 == enterCount && !AccessibilityPluginDelegate.getAccessibilityModule()
                 .checkPermissionStateByType(getContext(), 3)) {
-            AccessibilityGuideRunnable accessibilityGuideStartup = new AccessibilityGuideRunnable(this);
-            mHandler.postDelayed(accessibilityGuideStartup, 2 * 1000);
+            mHandler.postDelayed(new AccessibilityGuideRunnable(this), 2 * 1000);
         }
     }
 

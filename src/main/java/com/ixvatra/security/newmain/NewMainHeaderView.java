@@ -445,8 +445,7 @@ public class NewMainHeaderView extends RelativeLayout {
     public void setJunkCleanButtonText(int resId) {
         if (junkCleanButton != null) {
 
-            String btntext = getContext().getString(resId);
-            junkCleanButton.setText(btntext);
+            junkCleanButton.setText(getContext().getString(resId));
         }
     }
 

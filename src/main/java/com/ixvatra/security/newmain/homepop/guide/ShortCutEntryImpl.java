@@ -162,8 +162,7 @@ public class ShortCutEntryImpl extends BasePermissionGuideDialog {
      * The resource string takes value as its single format argument.
      */
     private String formatString(int resId, String value) {
-        String name = activity.getString(resId);
-        return String.format(name, value);
+        return String.format(activity.getString(resId), value);
     }
 
     /**
