@@ -305,7 +305,7 @@ public class NewMainListView extends ListView {
    * @param targetY
    * @param isAnimation
    */
-  public void animateHeaderTo(final float targetY, boolean isAnimation) {
+  public void moveListTo(final float targetY, boolean isAnimation) {
     if (isAnimation) {
       ObjectAnimator animator = ObjectAnimator.ofFloat(this, "y", targetY);
       animator.setInterpolator(accelerateInterpolator);
@@ -431,7 +431,7 @@ public class NewMainListView extends ListView {
               // keeps it at or below zero on the later moves while the finger is held.
               if (overscrollOffset == 0 && isBottom && deltaY < 0) {
                 overscrollOffset += deltaY / 2;
-                animateHeaderTo(overscrollOffset, false);
+                moveListTo(overscrollOffset, false);
                 return true;
               }
               if (overscrollOffset < 0 && isBottom) {
@@ -439,7 +439,7 @@ public class NewMainListView extends ListView {
                 if (overscrollOffset > 0) {
                   overscrollOffset = 0;
                 }
-                animateHeaderTo(overscrollOffset, false);
+                moveListTo(overscrollOffset, false);
                 return true;
               }
             }
@@ -462,7 +462,7 @@ public class NewMainListView extends ListView {
           }
         } else if (scrollState == STATE_BOUNCING) {
           // The bottom overscroll always animates back to y = 0 on release.
-          animateHeaderTo(0, true);
+          moveListTo(0, true);
           resetTouchState();
           return true;
         }
