@@ -537,8 +537,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         initViewPager();
     }
 
-    private void setRedDotIcon(RedDotTextView redsotView, int resId) {
-        redsotView.setCompoundDrawablesWithIntrinsicBounds(null,
+    private void setRedDotIcon(RedDotTextView redDotView, int resId) {
+        redDotView.setCompoundDrawablesWithIntrinsicBounds(null,
                 getResources().getDrawable(resId), null, null);
     }
 
@@ -803,25 +803,25 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     private void handleIntentExtras(Intent data) {
         if (data != null) {
             String value = data.getStringExtra("isCheckUpdate");
-            String testVer = data.getStringExtra("pushversion");
-            String testVerNum = "";
+            String pushVer = data.getStringExtra("pushversion");
+            String pushVerNum = "";
             // Version dots are stripped for the report. Example: "1.2.3" becomes "123". A missing
             // version is reported as "0" on the check-update path, but left empty on the msgpush
             // path.
-            if (!TextUtils.isEmpty(testVer)) {
-                testVerNum = testVer.replace(".", "");
+            if (!TextUtils.isEmpty(pushVer)) {
+                pushVerNum = pushVer.replace(".", "");
             }
             if (null != value) {
                 KInfocClient.getInstance().reportData("cm_push_tap_stat",
                         "type=4&action=0&pushver="
-                                + (TextUtils.isEmpty(testVerNum) ? "0"
-                                : testVerNum) + "&string="
+                                + (TextUtils.isEmpty(pushVerNum) ? "0"
+                                : pushVerNum) + "&string="
                                 + CloudCfgDataWrapper.getCloudStrigVersion());
                 BaseHelper.checkUpdate(getActivityContext(), mUpdateCheck);
             }
             if (data.getStringExtra("msgpush") != null) {
                 KInfocClient.getInstance().reportData("cm_push_tap_stat",
-                        "type=6&action=0&pushver=" + testVerNum + "&string="
+                        "type=6&action=0&pushver=" + pushVerNum + "&string="
                                 + CloudCfgDataWrapper.getCloudStrigVersion());
             }
             // change_tag 0 opens the process manager.
@@ -1139,8 +1139,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     }
 
     final void refreshStorageUsage() {
-        long freeSize = 0;
-        long totle = 0;
+        long cardTotalSize = 0;
+        long cardUsedSize = 0;
         mMemoryPercent = getMemoryPercent();
         StorageInfo systemInfo = StorageInfoUtils.getDeviceStorageInfo();
         StorageInfo tmpRemoveInfo = BaseHelper.getRemovableStorageInfo();
@@ -1175,14 +1175,14 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
             }
         }
         if (tmpRemoveInfo != null && 0 != tmpRemoveInfo.allSize) {
-            // freeSize and totle add up the total and used sizes of the removable and internal
-            // cards. The removable card's percentage is worked out before the internal card is
-            // added, so at that point it covers only the removable card.
-            freeSize += tmpRemoveInfo.allSize;
-            totle += (tmpRemoveInfo.allSize - tmpRemoveInfo.freeSize);
-            if (freeSize != 0) {
+            // cardTotalSize and cardUsedSize add up the total and used sizes of the removable and
+            // internal cards. The removable card's percentage is worked out before the internal
+            // card is added, so at that point it covers only the removable card.
+            cardTotalSize += tmpRemoveInfo.allSize;
+            cardUsedSize += (tmpRemoveInfo.allSize - tmpRemoveInfo.freeSize);
+            if (cardTotalSize != 0) {
                 try {
-                    mSdcardPercent = Commons.calcPercentage(totle, freeSize);
+                    mSdcardPercent = Commons.calcPercentage(cardUsedSize, cardTotalSize);
                 } catch (IllegalArgumentException e) {
                     String message = String.format(
                             "removeSdcardInfo.allSize = %s, removeSdcardInfo.freeSize = %s",
@@ -1196,8 +1196,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
             long tempUsedSize = 0;
             tempAllSize = internalSdInfo.allSize;
             tempUsedSize = internalSdInfo.allSize - internalSdInfo.freeSize;
-            freeSize += tempAllSize;
-            totle += tempUsedSize;
+            cardTotalSize += tempAllSize;
+            cardUsedSize += tempUsedSize;
             if (tempAllSize != 0) {
                 try {
                     mInternalPercent = Commons.calcPercentage(tempUsedSize,
@@ -2187,32 +2187,32 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void reportTabShown(MAIN_TAB guideTab) {
-        byte tab_news = 1;
+        byte tabCode = 1;
         if (MAIN_TAB.VIDEO == guideTab) {
-            tab_news = 1;
+            tabCode = 1;
         } else if (MAIN_TAB.GAME == guideTab) {
-            tab_news = 2;
+            tabCode = 2;
         } else if (MAIN_TAB.NEWS == guideTab) {
-            tab_news = 3;
+            tabCode = 3;
         }
 
-        MainGuideTipUtils.reportTabClick(tab_news, (byte) 1, 0);
+        MainGuideTipUtils.reportTabClick(tabCode, (byte) 1, 0);
     }
 
     private void reportTabClick(MAIN_TAB guideTab) {
 
-        byte tab_news = 1;
+        byte tabCode = 1;
         int isShowText = mGiftboxText.getVisibility() == View.VISIBLE ? 1 : 0;
 
         if (MAIN_TAB.VIDEO == guideTab) {
-            tab_news = 1;
+            tabCode = 1;
         } else if (MAIN_TAB.GAME == guideTab) {
-            tab_news = 2;
+            tabCode = 2;
         } else if (MAIN_TAB.NEWS == guideTab) {
-            tab_news = 3;
+            tabCode = 3;
         }
-        MainGuideTipUtils.reportTabClick(tab_news, (byte) 2, isShowText);
-        MainActionReport.report((byte) 5, tab_news, 0, (byte) 0, (byte) 1);
+        MainGuideTipUtils.reportTabClick(tabCode, (byte) 2, isShowText);
+        MainActionReport.report((byte) 5, tabCode, 0, (byte) 0, (byte) 1);
     }
 
     public boolean isTabAvailable(MAIN_TAB mainTab) {

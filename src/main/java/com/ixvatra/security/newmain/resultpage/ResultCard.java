@@ -42,14 +42,14 @@ public class ResultCard implements Comparable {
         return compareOrder((ResultCard) o);
     }
 
-    public ResultCard(Context context1) {
-        context = context1;
+    public ResultCard(Context context) {
+        this.context = context;
         // New cards start in state 1.
         state = 1;
     }
 
-    public ResultCard(Context context1, int sortOrderIn) {
-        context = context1;
+    public ResultCard(Context context, int sortOrderIn) {
+        this.context = context;
         sortOrder = sortOrderIn;
         state = 1;
     }

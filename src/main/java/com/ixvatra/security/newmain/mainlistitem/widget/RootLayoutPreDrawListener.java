@@ -14,9 +14,9 @@ class RootLayoutPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final MainItemRootLayout layout;
     final Context context;
 
-    RootLayoutPreDrawListener(MainItemRootLayout rootLayout, Context context1) {
+    RootLayoutPreDrawListener(MainItemRootLayout rootLayout, Context context) {
         layout = rootLayout;
-        this.context = context1;
+        this.context = context;
     }
 
     /*
