@@ -84,14 +84,14 @@ public class NewMainMoreFunctionTipCardView extends RelativeLayout {
 
     private ValueAnimator createFirstLoadAnimator() {
         ValueAnimator firstLoad = ObjectAnimator.ofFloat(loadImage0, "alpha", 1.0f, 1.0f);
-        firstLoad.addListener(new FirstLoadStepListener(this));
+        firstLoad.addListener(new TipCardHideListener(this));
         firstLoad.setDuration(500L);
         return firstLoad;
     }
 
     private ValueAnimator createSecondLoadAnimator() {
         ValueAnimator secondLoad = ObjectAnimator.ofFloat(loadImage1, "alpha", 1.0f, 1.0f);
-        secondLoad.addListener(new SecondLoadStepListener(this));
+        secondLoad.addListener(new TipCardShowListener(this));
         secondLoad.setDuration(500L);
         return secondLoad;
     }
@@ -99,7 +99,7 @@ public class NewMainMoreFunctionTipCardView extends RelativeLayout {
     private ValueAnimator createThirdLoadAnimator() {
 
         ValueAnimator thirdLoad = ObjectAnimator.ofFloat(loadImage2, "alpha", 1.0f, 1.0f);
-        thirdLoad.addListener(new ThirdLoadStepListener(this));
+        thirdLoad.addListener(new TipCardFinishListener(this));
         thirdLoad.setDuration(500L);
         return thirdLoad;
     }

@@ -7,11 +7,11 @@ import android.animation.AnimatorListenerAdapter;
  * 卡片的AnimatorListener，动画结束或取消时调用setThirdHighlight
  *
  */
-class SecondLoadStepListener extends AnimatorListenerAdapter{
+class TipCardShowListener extends AnimatorListenerAdapter{
     
     final NewMainMoreFunctionTipCardView cardView;
     
-    SecondLoadStepListener(NewMainMoreFunctionTipCardView view) {
+    TipCardShowListener(NewMainMoreFunctionTipCardView view) {
         cardView = view;
     }
 

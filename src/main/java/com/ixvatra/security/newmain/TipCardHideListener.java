@@ -7,10 +7,10 @@ import android.animation.AnimatorListenerAdapter;
  * 卡片的AnimatorListener，动画结束或取消时调用setSecondHighlight
  *
  */
-class FirstLoadStepListener extends AnimatorListenerAdapter{
+class TipCardHideListener extends AnimatorListenerAdapter{
     final NewMainMoreFunctionTipCardView cardView;
 
-    FirstLoadStepListener(NewMainMoreFunctionTipCardView view) {
+    TipCardHideListener(NewMainMoreFunctionTipCardView view) {
         cardView = view;
     }
 

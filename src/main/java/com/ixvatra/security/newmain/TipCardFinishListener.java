@@ -7,11 +7,11 @@ import android.animation.AnimatorListenerAdapter;
  * 卡片的AnimatorListener，动画结束或取消时调用setFirstHighlight
  *
  */
-class ThirdLoadStepListener extends AnimatorListenerAdapter{
+class TipCardFinishListener extends AnimatorListenerAdapter{
     
     final NewMainMoreFunctionTipCardView cardView;
     
-    ThirdLoadStepListener(NewMainMoreFunctionTipCardView view) {
+    TipCardFinishListener(NewMainMoreFunctionTipCardView view) {
         cardView = view;
     }
 
