@@ -7,16 +7,16 @@ import com.alterel.hpsharelib.base.util.system.PackageUtils;
 import com.cm.plugincluster.ad.IAd;
 import com.ixvatra.security.newmain.config.ShortVideoConfig;
 import com.ixvatra.security.newmain.resultpage.callback.ItemsCallback;
-import com.ixvatra.security.newmain.resultpage.item.BoostItem;
-import com.ixvatra.security.newmain.resultpage.item.JunkCleanItem;
-import com.ixvatra.security.newmain.resultpage.item.NotificationCleanItem;
-import com.ixvatra.security.newmain.resultpage.item.PowerSaveItem;
+import com.ixvatra.security.newmain.resultpage.item.AppItem;
+import com.ixvatra.security.newmain.resultpage.item.CleanItem;
+import com.ixvatra.security.newmain.resultpage.item.JunkItem;
+import com.ixvatra.security.newmain.resultpage.item.MemoryItem;
+import com.ixvatra.security.newmain.resultpage.item.NotifyItem;
+import com.ixvatra.security.newmain.resultpage.item.PhotoCleanItem;
 import com.ixvatra.security.newmain.resultpage.item.QqItem;
-import com.ixvatra.security.newmain.resultpage.item.SecurityItem;
 import com.ixvatra.security.newmain.resultpage.item.SpaceItem;
 import com.ixvatra.security.newmain.resultpage.item.TiktokItem;
 import com.ixvatra.security.newmain.resultpage.item.WechatItem;
-import com.ixvatra.security.newmain.resultpage.item.WifiBoostItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,16 +31,16 @@ public class ResultCardManager {
     private List<ResultCard> cards        = new ArrayList<>();
     private boolean          listLoaded;
     private List<IAd>        ads          = null;
-    private JunkCleanItem junkCleanItem;
+    private PhotoCleanItem photoCleanItem;
     private WechatItem wechatItem;
-    private BoostItem boostItem;
-    private NotificationCleanItem notificationCleanItem;
-    private SecurityItem securityItem;
+    private JunkItem junkItem;
+    private AppItem appItem;
+    private MemoryItem memoryItem;
     private SpaceItem spaceItem;
-    private WifiBoostItem wifiBoostItem;
+    private CleanItem cleanItem;
     private TiktokItem tiktokItem;
     private QqItem qqItem;
-    private PowerSaveItem powerSaveItem;
+    private NotifyItem notifyItem;
 
     public ResultCardManager(Context context, ItemsCallback cb, List<Integer> models, boolean mainSideHintFinish, ResultCard.ResultCardListener listener) {
         this.context = context;
@@ -64,15 +64,15 @@ public class ResultCardManager {
 
         // Each card is created only once; later loads reuse it with its first listener, so a new
         // listener is not applied to it.
-        if (junkCleanItem == null) {
-            junkCleanItem = new JunkCleanItem(context, 105, listener);
+        if (photoCleanItem == null) {
+            photoCleanItem = new PhotoCleanItem(context, 105, listener);
         }
-        cards.add(junkCleanItem);
+        cards.add(photoCleanItem);
 
-        if (boostItem == null) {
-            boostItem = new BoostItem(context, 106, listener);
+        if (junkItem == null) {
+            junkItem = new JunkItem(context, 106, listener);
         }
-        cards.add(boostItem);
+        cards.add(junkItem);
 
         // The WeChat and QQ cards appear only in the CN version when their package is installed.
         if (isWechatInstalled()) {
@@ -83,25 +83,25 @@ public class ResultCardManager {
         }
 
 
-        if (notificationCleanItem == null) {
-            notificationCleanItem = new NotificationCleanItem(context, 108, listener);
+        if (appItem == null) {
+            appItem = new AppItem(context, 108, listener);
         }
-        cards.add(notificationCleanItem);
+        cards.add(appItem);
 
-        if (securityItem == null) {
-            securityItem = new SecurityItem(context, 109, listener);
+        if (memoryItem == null) {
+            memoryItem = new MemoryItem(context, 109, listener);
         }
-        cards.add(securityItem);
+        cards.add(memoryItem);
 
         if (spaceItem == null) {
             spaceItem = new SpaceItem(context, 102);
         }
         cards.add(spaceItem);
 
-        if (wifiBoostItem == null) {
-            wifiBoostItem = new WifiBoostItem(context, 110, listener);
+        if (cleanItem == null) {
+            cleanItem = new CleanItem(context, 110, listener);
         }
-        cards.add(wifiBoostItem);
+        cards.add(cleanItem);
 
         // The short video card depends on a config switch and is checked again on every load.
         if (ShortVideoConfig.isShortVideoControlEnabled()) {
@@ -118,10 +118,10 @@ public class ResultCardManager {
             cards.add(qqItem);
         }
 
-        if (powerSaveItem == null) {
-            powerSaveItem = new PowerSaveItem(context, 111, listener);
+        if (notifyItem == null) {
+            notifyItem = new NotifyItem(context, 111, listener);
         }
-        cards.add(powerSaveItem);
+        cards.add(notifyItem);
 
         // With no callback set, the cards are built but nobody is told, and listLoaded stays
         // unchanged.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.hpsharelib.configmanager.ServiceConfigManager;
 import com.ixvatra.security.newmain.boost.BoostStateHelper;
-import com.ixvatra.security.newmain.resultpage.item.BoostItem;
+import com.ixvatra.security.newmain.resultpage.item.JunkItem;
 import com.yh.android.cooler.R;
 
 import org.junit.Test;
@@ -188,7 +188,7 @@ public class ResultCardsTest {
         ServiceConfigManager.getInstance().setLongValue("boost_clean_time", System.currentTimeMillis() - 9 * 60 * 1000);
         assertFalse(BoostStateHelper.isBoostCleanDue());
         // Cleaned recently, and 75 % is over the threshold of 40: the boost card turns red.
-        BoostItem boost = new BoostItem(RuntimeEnvironment.getApplication(), 106, null);
+        JunkItem boost = new JunkItem(RuntimeEnvironment.getApplication(), 106, null);
         assertEquals("Memory in use: 75%", boost.getSubtitle().toString());
         assertTrue(boost.highlighted);
 

@@ -9,8 +9,8 @@ import com.yh.android.cooler.R;
 /**
  * Wi-Fi acceleration card with a fixed subtitle.
  */
-public class WifiBoostItem extends ResultCard {
-    public WifiBoostItem(Context context, int sortOrder, ResultCardListener listener) {
+public class CleanItem extends ResultCard {
+    public CleanItem(Context context, int sortOrder, ResultCardListener listener) {
         super(context);
         if (this.context == null) {
             this.context = HostHelper.getAppContext();

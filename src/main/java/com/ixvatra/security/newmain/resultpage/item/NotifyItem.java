@@ -9,8 +9,8 @@ import com.yh.android.cooler.R;
 /**
  * Power-save card with a fixed subtitle; nothing refreshes it.
  */
-public class PowerSaveItem extends ResultCard {
-    public PowerSaveItem(Context context, int sortOrder, ResultCardListener listener) {
+public class NotifyItem extends ResultCard {
+    public NotifyItem(Context context, int sortOrder, ResultCardListener listener) {
         super(context);
         if (this.context == null) {
             this.context = HostHelper.getAppContext();

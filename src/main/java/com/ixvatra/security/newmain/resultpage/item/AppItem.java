@@ -11,8 +11,8 @@ import com.yh.android.cooler.R;
 /**
  * Card whose subtitle reflects whether notifications are enabled.
  */
-public class NotificationCleanItem extends ResultCard {
-    public NotificationCleanItem(Context context, int sortOrder, ResultCardListener listener) {
+public class AppItem extends ResultCard {
+    public AppItem(Context context, int sortOrder, ResultCardListener listener) {
         super(context);
         if (this.context == null) {
             this.context = HostHelper.getAppContext();

@@ -15,8 +15,8 @@ import com.yh.android.cooler.R;
 /**
  * Security card that is highlighted for viruses, a missing scan or a scan that is too old.
  */
-public class SecurityItem extends ResultCard {
-    public SecurityItem(Context context, int sortOrder, ResultCardListener listener) {
+public class MemoryItem extends ResultCard {
+    public MemoryItem(Context context, int sortOrder, ResultCardListener listener) {
         super(context);
         if (this.context == null) {
             this.context = HostHelper.getAppContext();

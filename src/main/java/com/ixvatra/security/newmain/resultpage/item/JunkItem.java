@@ -19,9 +19,9 @@ import com.yh.android.cooler.R;
 /**
  * Process-boost card; the subtitle depends on whether processes were already cleaned.
  */
-public class BoostItem extends ResultCard {
+public class JunkItem extends ResultCard {
 
-    public BoostItem(Context context, int sortOrder, ResultCardListener listener) {
+    public JunkItem(Context context, int sortOrder, ResultCardListener listener) {
         super(context);
         if (this.context == null) {
             this.context = HostHelper.getAppContext();

@@ -12,8 +12,8 @@ import com.yh.android.cooler.R;
 /**
  * Junk-clean card whose subtitle comes from the saved junk size and install or clean times.
  */
-public class JunkCleanItem extends ResultCard {
-    public JunkCleanItem(Context context, int sortOrder, ResultCardListener listener) {
+public class PhotoCleanItem extends ResultCard {
+    public PhotoCleanItem(Context context, int sortOrder, ResultCardListener listener) {
         super(context);
         if (this.context == null) {
             this.context = HostHelper.getAppContext();
