@@ -251,8 +251,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     private int mFromSource = 0;
     private boolean mAdScheduled = false;
     private boolean mJunkShown = false;
-    private boolean mOverlayFlagB = false;
-    boolean mFlag = false;
+    private boolean mBoostScanEnabled = false;
+    boolean mListItemShown = false;
     private boolean mFirstScrollReport = true;
     RedDotPosition mRedDotPosition = RedDotPosition.Unknow;
     private RedDotPosition mPrevRedDotPosition = mRedDotPosition;
@@ -268,9 +268,9 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     Handler mHandler = new MainFragmentHandler(this);
     final int mTipsMargin = DimenUtils.dp2pxScaleW(AppEnv.getContext(), 10.0F);
     private Drawable mFallbackIcon = null;
-    private final int mIdleStateA;
-    private final int mIdleStateB;
-    private final int mIdleStateC;
+    private final int mIdleLateReturn;
+    private final int mIdleSlowReturn;
+    private final int mIdleFastReturn;
     private int mHeadAdIndex;
     SLViewPager.OnPageChangeListener mPageChangeListener;
     int mLastPageIndex;
@@ -281,12 +281,12 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     private AbsListView.OnScrollListener mScrollListener;
     private Runnable mGuideTipRunnable;
     boolean mGuideTipPaused;
-    Runnable mShowQRunnable;
+    Runnable mGuideShakeRunnable;
 
     public NewMainFragment() {
-        mIdleStateA = 0;
-        mIdleStateB = 1;
-        mIdleStateC = 2;
+        mIdleLateReturn = 0;
+        mIdleSlowReturn = 1;
+        mIdleFastReturn = 2;
         mHeadAdIndex = 0;
         mPageChangeListener = new HeaderPageChangeListener(this);
         mLastPageIndex = -1;
@@ -297,7 +297,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         mScrollListener = new MainListScrollListener(this);
         mGuideTipRunnable = new HideGuideTipRunnable(this);
         mGuideTipPaused = false;
-        mShowQRunnable = new GuideShakeRunnable(this);
+        mGuideShakeRunnable = new GuideShakeRunnable(this);
     }
 
     public void setDoubleLevenCallback(DoubleLevenCallback listener) {
@@ -537,11 +537,9 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         initViewPager();
     }
 
-    private void setRedDotIcon(RedDotTextView redsotView, int resId) {
-        Drawable iconRedDotToolsDraw;
-        iconRedDotToolsDraw = getResources().getDrawable(resId);
-        redsotView.setCompoundDrawablesWithIntrinsicBounds(null,
-                iconRedDotToolsDraw, null, null);
+    private void setRedDotIcon(RedDotTextView redDotView, int resId) {
+        redDotView.setCompoundDrawablesWithIntrinsicBounds(null,
+                getResources().getDrawable(resId), null, null);
     }
 
     /**
@@ -580,7 +578,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         BaseHelper.handleStartup(AppEnv.getContext(), 410);
         LocalService.onMainStart(AppEnv.getContext());
 
-        loadInternalAd2();
+        loadInternalAd();
 
         maybeRegisterDoubleClick();
 
@@ -592,10 +590,10 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
      * Initialize Services / Background Tasks.
      */
     final void initServicesAndTasks() {
-        mFlag = isMainListItemShown();
+        mListItemShown = isMainListItemShown();
         boolean junkTabShown = MainJunkHelper.isJunkScanEnabled();
-        mOverlayFlagB = MainJunkHelper.isBoostScanEnabled();
-        if (!junkTabShown && mFlag) {
+        mBoostScanEnabled = MainJunkHelper.isBoostScanEnabled();
+        if (!junkTabShown && mListItemShown) {
             updateJunkData(false);
         }
         mJunkManager.start();
@@ -620,15 +618,13 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
 
     public void checkForUpdate() {
         // Update checks are posted only on API 23 and above.
-        if (Build.VERSION.SDK_INT >= 23) {
-            UpdateCheckRunnable checkForUpdateTask = new UpdateCheckRunnable(this);
-            TaskScheduler.getInstance().post(checkForUpdateTask, 5);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            TaskScheduler.getInstance().post(new UpdateCheckRunnable(this), 5);
         }
     }
 
     final void startIdleThread() {
-        Thread thread = new WorkerThread();
-        thread.start();
+        new WorkerThread().start();
         updateJunkData(false);
     }
 
@@ -712,7 +708,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         return mRootView.findViewById(resId);
     }
 
-    private void loadInternalAd2() {
+    private void loadInternalAd() {
         InternalAdLoader.getInstance().loadInternalAd(14, new InternalAdCallback(this), null);
     }
 
@@ -733,11 +729,11 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
 
     public void loadNetworkData() {
         if (NetworkUtil.isAllowAccessNetwork(AppEnv.getContext())) {
-            releaseResources();
+            preloadAdsAndConfig();
         }
     }
 
-    private void releaseResources() {
+    private void preloadAdsAndConfig() {
         AdDataManager.getInstance().preload();
         if (ConflictCommons.isCNVersion()) {
             InternalAdViewManager.getInstance().preload();
@@ -752,7 +748,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
             mJunkShown = true;
         }
         // The junk pre-show runs only below API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mJunkManager.preShowJunk(new JunkPreShowCallback(this), 0);
         }
     }
@@ -807,25 +803,25 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     private void handleIntentExtras(Intent data) {
         if (data != null) {
             String value = data.getStringExtra("isCheckUpdate");
-            String testVer = data.getStringExtra("pushversion");
-            String testVerNum = "";
+            String pushVer = data.getStringExtra("pushversion");
+            String pushVerNum = "";
             // Version dots are stripped for the report. Example: "1.2.3" becomes "123". A missing
             // version is reported as "0" on the check-update path, but left empty on the msgpush
             // path.
-            if (!TextUtils.isEmpty(testVer)) {
-                testVerNum = testVer.replace(".", "");
+            if (!TextUtils.isEmpty(pushVer)) {
+                pushVerNum = pushVer.replace(".", "");
             }
             if (null != value) {
                 KInfocClient.getInstance().reportData("cm_push_tap_stat",
                         "type=4&action=0&pushver="
-                                + (TextUtils.isEmpty(testVerNum) ? "0"
-                                : testVerNum) + "&string="
+                                + (TextUtils.isEmpty(pushVerNum) ? "0"
+                                : pushVerNum) + "&string="
                                 + CloudCfgDataWrapper.getCloudStrigVersion());
                 BaseHelper.checkUpdate(getActivityContext(), mUpdateCheck);
             }
             if (data.getStringExtra("msgpush") != null) {
                 KInfocClient.getInstance().reportData("cm_push_tap_stat",
-                        "type=6&action=0&pushver=" + testVerNum + "&string="
+                        "type=6&action=0&pushver=" + pushVerNum + "&string="
                                 + CloudCfgDataWrapper.getCloudStrigVersion());
             }
             // change_tag 0 opens the process manager.
@@ -843,9 +839,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     final void startPluginDownload() {
         new MainPageClickReport().setAction((byte) 30)
                 .setHasCloudResource(mCloudResourceState != null && mCloudResourceState.isValid()).report();
-        PluginDownloadCallback callback = new PluginDownloadCallback(this);
-
-        ExternalPluginManager.run(getActivityContext(), 11, callback, 0,
+        ExternalPluginManager.run(getActivityContext(), 11, new PluginDownloadCallback(this), 0,
                 R.string.plugin_download_failed_message, null);
     }
 
@@ -1145,8 +1139,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     }
 
     final void refreshStorageUsage() {
-        long freeSize = 0;
-        long totle = 0;
+        long cardTotalSize = 0;
+        long cardUsedSize = 0;
         mMemoryPercent = getMemoryPercent();
         StorageInfo systemInfo = StorageInfoUtils.getDeviceStorageInfo();
         StorageInfo tmpRemoveInfo = BaseHelper.getRemovableStorageInfo();
@@ -1181,14 +1175,14 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
             }
         }
         if (tmpRemoveInfo != null && 0 != tmpRemoveInfo.allSize) {
-            // freeSize and totle add up the total and used sizes of the removable and internal
-            // cards. The removable card's percentage is worked out before the internal card is
-            // added, so at that point it covers only the removable card.
-            freeSize += tmpRemoveInfo.allSize;
-            totle += (tmpRemoveInfo.allSize - tmpRemoveInfo.freeSize);
-            if (freeSize != 0) {
+            // cardTotalSize and cardUsedSize add up the total and used sizes of the removable and
+            // internal cards. The removable card's percentage is worked out before the internal
+            // card is added, so at that point it covers only the removable card.
+            cardTotalSize += tmpRemoveInfo.allSize;
+            cardUsedSize += (tmpRemoveInfo.allSize - tmpRemoveInfo.freeSize);
+            if (cardTotalSize != 0) {
                 try {
-                    mSdcardPercent = Commons.calcPercentage(totle, freeSize);
+                    mSdcardPercent = Commons.calcPercentage(cardUsedSize, cardTotalSize);
                 } catch (IllegalArgumentException e) {
                     String message = String.format(
                             "removeSdcardInfo.allSize = %s, removeSdcardInfo.freeSize = %s",
@@ -1202,8 +1196,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
             long tempUsedSize = 0;
             tempAllSize = internalSdInfo.allSize;
             tempUsedSize = internalSdInfo.allSize - internalSdInfo.freeSize;
-            freeSize += tempAllSize;
-            totle += tempUsedSize;
+            cardTotalSize += tempAllSize;
+            cardUsedSize += tempUsedSize;
             if (tempAllSize != 0) {
                 try {
                     mInternalPercent = Commons.calcPercentage(tempUsedSize,
@@ -1434,7 +1428,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         mJunkManager.cancleNotify();
         ServiceConfigManager.getInstanse(AppEnv.getContext()).setCpuTemerature(0, 0);
         unregisterUpdateListener();
-        cancelUpdateCheck();
+        reportStorageUsageIfDue();
 
         reportStayTime();
         if (mUpdateCheck != null) {
@@ -1451,8 +1445,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
 
         // Push is started when the main screen is destroyed, if it is enabled.
         if (PushConfig.isEnabled()) {
-            PushStarter push = new PushStarter();
-            push.startPush();
+            new PushStarter().startPush();
         }
         AppIconImageView.handleWhenActivityDestroy(getActivityContext());
 
@@ -1535,7 +1528,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     public void onTabReselected() {
     }
 
-    private void restoreTabState(boolean odd) {
+    private void restoreTabState(boolean fromResume) {
         if (!MainJunkHelper.isJunkScanEnabled()) {
             mJunkManager.stopJunkScan();
             mJunkManager.cancleNotify();
@@ -1543,10 +1536,10 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
                 mJunkAnimator.setDisplayedChild(1);
             }
         }
-        if (mOverlayFlagB) {
-            mOverlayFlagB = MainJunkHelper.isBoostScanEnabled();
+        if (mBoostScanEnabled) {
+            mBoostScanEnabled = MainJunkHelper.isBoostScanEnabled();
         }
-        if (!mOverlayFlagB) {
+        if (!mBoostScanEnabled) {
             if (mMemoryAnimator != null
                     && mMemoryAnimator.getDisplayedChild() != 1) {
                 mMemoryAnimator.setDisplayedChild(1);
@@ -1597,12 +1590,13 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         if (mLoaded) {
 
             restoreTabState(true);
-            // The pause length picks the idle state. Under mFastDelay gives state C (2), which
-            // skips the used-space scan. Under mSlowDelay gives B (1), otherwise A (0). Example:
-            // at normal density, a 900 ms pause falls between 800 and 1000 and gives B.
+            // The pause length picks the idle state. Under mFastDelay gives the fast return (2),
+            // which skips the used-space scan. Under mSlowDelay gives the slow return (1),
+            // otherwise the late return (0). Example: at normal density, a 900 ms pause falls
+            // between 800 and 1000 and gives the slow return.
             long elapse = System.currentTimeMillis() - mPauseTime;
-            int idleType = (elapse < mFastDelay) ? mIdleStateC
-                    : ((elapse < mSlowDelay) ? mIdleStateB : mIdleStateA);
+            int idleType = (elapse < mFastDelay) ? mIdleFastReturn
+                    : ((elapse < mSlowDelay) ? mIdleSlowReturn : mIdleLateReturn);
             updateUsedSpace(idleType, 0);
         }
 
@@ -1775,8 +1769,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         }
         mAdScheduled = true;
         if (MainJunkHelper.isJunkScanEnabled()) {
-            ResultAdPreloadRunnable task = new ResultAdPreloadRunnable(this);
-            TaskScheduler.getInstance().post(task, 1);
+            TaskScheduler.getInstance().post(new ResultAdPreloadRunnable(this), 1);
         }
     }
 
@@ -1836,7 +1829,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         if (mUpdateListener != null) PushDataClientManager.getInstance().unregisterObserver(mUpdateListener);
     }
 
-    private void cancelUpdateCheck() {
+    private void reportStorageUsageIfDue() {
         ServiceConfigManager configManager = ServiceConfigManager
                 .getInstanse(AppEnv.getContext());
         if (configManager == null) {
@@ -1846,7 +1839,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         // Storage usage is reported at most once per 24 hours. A negative stored time is treated
         // as never reported.
         if (lastUpdateTime < 0 || System.currentTimeMillis() - lastUpdateTime
-                >= (long) 1000 * 60 * 60 * 24) {
+                >= DateUtils.DAY_IN_MILLIS) {
             configManager.setLastReportStorageUsageInfoTime(System
                     .currentTimeMillis());
             StorageInfo systemInfo = StorageInfoUtils.getDeviceStorageInfo();
@@ -1921,8 +1914,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         if (!ConflictCommons.isCNVersion()
                 && !UIConfigManager.getInstanse(AppEnv.getContext())
                 .isREPORT_AD_DOUBLECLICK()) {
-            DoubleClickCheckRunnable task = new DoubleClickCheckRunnable(this);
-            TaskScheduler.getInstance().post(task, 9);
+            TaskScheduler.getInstance().post(new DoubleClickCheckRunnable(this), 9);
         }
     }
 
@@ -1935,7 +1927,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     }
 
     void updateJunkData(boolean async) {
-        mFlag = isMainListItemShown();
+        mListItemShown = isMainListItemShown();
         postHeaderRefresh(async);
     }
 
@@ -2001,8 +1993,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         // granted.
         if (1 == enterCount && !AccessibilityPluginDelegate.getAccessibilityModule()
                 .checkPermissionStateByType(getContext(), 3)) {
-            AccessibilityGuideRunnable accessibilityGuideStartup = new AccessibilityGuideRunnable(this);
-            mHandler.postDelayed(accessibilityGuideStartup, 2 * 1000);
+            mHandler.postDelayed(new AccessibilityGuideRunnable(this), 2 * 1000);
         }
     }
 
@@ -2016,7 +2007,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
                 mListView.setMinHeaderHeight(mBtnLayout.getHeight() + mTitleHeight);
             }
             mListView.setHeaderHeight(mHeaderMaxHeight);
-            updateHeaderScroll((float) mHeaderMaxHeight);
+            updateHeaderScroll(mHeaderMaxHeight);
         }
     }
 
@@ -2046,8 +2037,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         if (BoostStateHelper.isBoostCleanDue()) {
             String boostAppSizeText = "";
             // A cleanable size of zero leaves the size text empty.
-            if (BoostStateHelper.getBoostCleanSize2() > 0) {
-                boostAppSizeText = SizeUtil.formatSize2MBForInt(BoostStateHelper.getBoostCleanSize2());
+            if (BoostStateHelper.getBoostCleanSize() > 0) {
+                boostAppSizeText = SizeUtil.formatSize2MBForInt(BoostStateHelper.getBoostCleanSize());
             }
             mBoostCard.setContent(R.drawable.img_6six_icon_boost_normal, getString(R.string.processes),
                     getString(R.string.process_clean_sub, boostAppSizeText), true);
@@ -2196,32 +2187,32 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void reportTabShown(MAIN_TAB guideTab) {
-        byte tab_news = 1;
+        byte tabCode = 1;
         if (MAIN_TAB.VIDEO == guideTab) {
-            tab_news = 1;
+            tabCode = 1;
         } else if (MAIN_TAB.GAME == guideTab) {
-            tab_news = 2;
+            tabCode = 2;
         } else if (MAIN_TAB.NEWS == guideTab) {
-            tab_news = 3;
+            tabCode = 3;
         }
 
-        MainGuideTipUtils.reportTabClick(tab_news, (byte) 1, 0);
+        MainGuideTipUtils.reportTabClick(tabCode, (byte) 1, 0);
     }
 
     private void reportTabClick(MAIN_TAB guideTab) {
 
-        byte tab_news = 1;
+        byte tabCode = 1;
         int isShowText = mGiftboxText.getVisibility() == View.VISIBLE ? 1 : 0;
 
         if (MAIN_TAB.VIDEO == guideTab) {
-            tab_news = 1;
+            tabCode = 1;
         } else if (MAIN_TAB.GAME == guideTab) {
-            tab_news = 2;
+            tabCode = 2;
         } else if (MAIN_TAB.NEWS == guideTab) {
-            tab_news = 3;
+            tabCode = 3;
         }
-        MainGuideTipUtils.reportTabClick(tab_news, (byte) 2, isShowText);
-        MainActionReport.report((byte) 5, tab_news, 0, (byte) 0, (byte) 1);
+        MainGuideTipUtils.reportTabClick(tabCode, (byte) 2, isShowText);
+        MainActionReport.report((byte) 5, tabCode, 0, (byte) 0, (byte) 1);
     }
 
     public boolean isTabAvailable(MAIN_TAB mainTab) {
@@ -2248,8 +2239,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void stopRotateAnim() {
-        if (mShowQRunnable != null) {
-            BackgroundThread.removeTask(mShowQRunnable);
+        if (mGuideShakeRunnable != null) {
+            BackgroundThread.removeTask(mGuideShakeRunnable);
         }
         // The animator is cancelled only while it runs on a visible button. The rotation is reset
         // so the icon does not stay tilted.
@@ -2349,8 +2340,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
@@ -2411,7 +2402,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
                 LocalStorage
                         .setExpiredStrict(
                                 "config_last_save_time",
-                                86400000L);
+                                DateUtils.DAY_IN_MILLIS);
             }
 
             boolean webViewProbablyCorrupt = KDBUtils

@@ -31,7 +31,7 @@ public class NewMainListView extends ListView {
   /**
    * 滚动状态
    */
-  private int scrollState = 1;
+  private int scrollState = STATE_NONE;
   /**
    * 滚动状态-无状态
    */
@@ -73,7 +73,7 @@ public class NewMainListView extends ListView {
 
   public NewMainListView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       setOverScrollMode(OVER_SCROLL_NEVER);
     }
     // A move only counts as a drag after 7dp, so taps on items are not consumed.
@@ -144,12 +144,12 @@ public class NewMainListView extends ListView {
   private void animateHeader(boolean attached) {
     ValueAnimator valueAnimator = null;
     if (attached) {
-      valueAnimator = ValueAnimator.ofFloat(new float[]{currentHeaderHeight, headerHeight});
+      valueAnimator = ValueAnimator.ofFloat(currentHeaderHeight, headerHeight);
     } else {
       if (itemCount < 4) {
         return;
       }
-      valueAnimator = ValueAnimator.ofFloat(new float[]{currentHeaderHeight, minHeaderHeight});
+      valueAnimator = ValueAnimator.ofFloat(currentHeaderHeight, minHeaderHeight);
     }
     valueAnimator.setDuration(150L);
     valueAnimator.setInterpolator(accelerateInterpolator);
@@ -187,7 +187,7 @@ public class NewMainListView extends ListView {
     // Otherwise the gesture falls through to normal list scrolling.
     if (scrollListeners != null && !scrollListeners.isEmpty()) {
       if (getHeaderHeight() != 0.0F && this.getChildAt(this.getChildCount() - 1) != null) {
-        scrollState = 2;
+        scrollState = STATE_DRAG_HEADER;
         if (headerHeight < minHeaderHeight) {
           headerHeight = minHeaderHeight;
         }
@@ -305,9 +305,9 @@ public class NewMainListView extends ListView {
    * @param targetY
    * @param isAnimation
    */
-  public void animateHeaderTo(final float targetY, boolean isAnimation) {
+  public void moveListTo(final float targetY, boolean isAnimation) {
     if (isAnimation) {
-      ObjectAnimator animator = ObjectAnimator.ofFloat(NewMainListView.this, "y", targetY);
+      ObjectAnimator animator = ObjectAnimator.ofFloat(this, "y", targetY);
       animator.setInterpolator(accelerateInterpolator);
       animator.setDuration(200L);
       animator.addListener(animatorListener);
@@ -319,7 +319,7 @@ public class NewMainListView extends ListView {
       if (this.headerHeight > 0f && targetY < -this.headerHeight / 3) {
         paraOffsetY = -this.headerHeight / 3;
       }
-      ObjectAnimator animator = ObjectAnimator.ofFloat(NewMainListView.this, "y", paraOffsetY);
+      ObjectAnimator animator = ObjectAnimator.ofFloat(this, "y", paraOffsetY);
       animator.setDuration(0L);
       animator.start();
     }
@@ -431,7 +431,7 @@ public class NewMainListView extends ListView {
               // keeps it at or below zero on the later moves while the finger is held.
               if (overscrollOffset == 0 && isBottom && deltaY < 0) {
                 overscrollOffset += deltaY / 2;
-                animateHeaderTo(overscrollOffset, false);
+                moveListTo(overscrollOffset, false);
                 return true;
               }
               if (overscrollOffset < 0 && isBottom) {
@@ -439,7 +439,7 @@ public class NewMainListView extends ListView {
                 if (overscrollOffset > 0) {
                   overscrollOffset = 0;
                 }
-                animateHeaderTo(overscrollOffset, false);
+                moveListTo(overscrollOffset, false);
                 return true;
               }
             }
@@ -462,7 +462,7 @@ public class NewMainListView extends ListView {
           }
         } else if (scrollState == STATE_BOUNCING) {
           // The bottom overscroll always animates back to y = 0 on release.
-          animateHeaderTo(0, true);
+          moveListTo(0, true);
           resetTouchState();
           return true;
         }

@@ -20,9 +20,9 @@ public class NewVideoFragment extends BaseNullFragment {
     private long     visibleStartTime;
     private byte     fromType  = 0;
 
-    Handler handler2  = new VideoFragmentHandler(this);
+    Handler initHandler  = new VideoFragmentHandler(this);
 
-    private RetryCallback adListener = new VideoFragmentCallback(this);
+    private RetryCallback retryCallback = new VideoFragmentCallback(this);
 
     public static NewVideoFragment newInstance(byte from) {
         NewVideoFragment videofragment = new NewVideoFragment();
@@ -46,14 +46,14 @@ public class NewVideoFragment extends BaseNullFragment {
     }
 
     final void showVideoContent() {
-        // If no content page comes back, the retry view is shown and adListener will be called
+        // If no content page comes back, the retry view is shown and retryCallback will be called
         // when the user retries.
         AdScene adScene = new AdScene(5079000003L);
         KsContentPage contentPage = KsAdSDK.getAdManager().loadContentPage(adScene);
         if (contentPage == null) {
             CMLogUtils.w(TAG, " show video retry");
             showRetry();
-            setCallback(adListener);
+            setCallback(retryCallback);
         } else {
             CMLogUtils.w(TAG, " show video content");
             // Checked only on success, because committing into a detached or finishing fragment
@@ -94,9 +94,9 @@ public class NewVideoFragment extends BaseNullFragment {
         if (visibleStartTime != 0 && (getUserVisibleHint() && appInBackground || !appInBackground)) {
             final long endTime = System.currentTimeMillis();
             final long time = endTime - visibleStartTime;
-            // Rounds up to whole seconds: 1500 ms gives 1.500, reported as 2; rounding mode 4 is
-            // HALF_UP at three places.
-            final int timeRound = (int) Math.ceil(new BigDecimal(time).divide(new BigDecimal(1000),  3, 4).doubleValue());
+            // Rounds up to whole seconds: 1500 ms gives 1.500, reported as 2; the division rounds
+            // half up at three places.
+            final int timeRound = (int) Math.ceil(new BigDecimal(time).divide(new BigDecimal(1000),  3, BigDecimal.ROUND_HALF_UP).doubleValue());
             CMLogUtils.w(TAG, "reportTime" + " time round " + timeRound + " from " + fromType);
             com.ixvatra.security.main.stats.MainActionReport.report((byte) 0, (byte) 1, timeRound, (byte) 0, fromType);
             // The source is sent with the first report only; later reports use 0 until setFromType

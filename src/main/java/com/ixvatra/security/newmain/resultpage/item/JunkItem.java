@@ -28,21 +28,21 @@ public class JunkItem extends ResultCard {
         }
         this.sortOrder = sortOrder;
         setTitle(this.context.getString(R.string.processes));
-        setSubtitle(handleClick());//set desc text if user need to update.
+        setSubtitle(buildSubtitle());//set desc text if user need to update.
         setButtonText(this.context.getString(R.string.main_phone_boost_item_button));
         setIconRes(R.drawable.main_result_phone_boost_icon);
         setListener(listener);
     }
 
-    public CharSequence handleClick() {
+    public CharSequence buildSubtitle() {
         highlighted = false;
         CharSequence sub;
         if (BoostStateHelper.isBoostCleanDue()) {
             //未清理，提示可清理的进程内存
             String enableStr = "";
             // A zero or negative memory size leaves the size blank in the subtitle.
-            if (BoostStateHelper.getBoostCleanSize2() > 0) {
-                enableStr = SizeUtil.formatSize2MBForInt(BoostStateHelper.getBoostCleanSize2());
+            if (BoostStateHelper.getBoostCleanSize() > 0) {
+                enableStr = SizeUtil.formatSize2MBForInt(BoostStateHelper.getBoostCleanSize());
             }
             sub = context.getString(R.string.process_clean_sub, enableStr);
         } else {
@@ -100,6 +100,6 @@ public class JunkItem extends ResultCard {
 
     @Override
     public void refresh() {
-        setSubtitle(handleClick());//set desc text if user need to update.
+        setSubtitle(buildSubtitle());//set desc text if user need to update.
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvatra.security.newmain.resultpage.item;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.alterel.configmanager.AppConfig;
 import com.alterel.hpsharelib.base.util.HostHelper;
@@ -22,13 +23,13 @@ public class MemoryItem extends ResultCard {
         }
         this.sortOrder = sortOrder;
         setTitle(this.context.getString(R.string.main_virus_kill_clean_item_title));
-        setSubtitle(handleClick());//set desc text if user need to update.
+        setSubtitle(buildSubtitle());//set desc text if user need to update.
         setButtonText(this.context.getString(R.string.main_virus_kill_clean_item_button));
         setIconRes(R.drawable.main_result_virus_kill_icon);
         setListener(listener);
     }
 
-    public CharSequence handleClick() {
+    public CharSequence buildSubtitle() {
         highlighted = false;
         CharSequence sub;
         // Red viruses get a fixed text; otherwise the text includes the total virus count.
@@ -86,11 +87,11 @@ public class MemoryItem extends ResultCard {
             // Returning 1 keeps never-scanned below the default threshold of 3.
             return 1;
         }
-        return (int) ((System.currentTimeMillis() - lastTimeTemp) / 86400000L);
+        return (int) ((System.currentTimeMillis() - lastTimeTemp) / DateUtils.DAY_IN_MILLIS);
     }
 
     @Override
     public void refresh() {
-        setSubtitle(handleClick());//set desc text if user need to update.
+        setSubtitle(buildSubtitle());//set desc text if user need to update.
     }
 }
