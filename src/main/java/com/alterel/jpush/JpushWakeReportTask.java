@@ -4,11 +4,11 @@ import com.alterel.jpush.report.WakeStartTracer;
 
 class JpushWakeReportTask implements Runnable {
 
-    final JpushWakedResultReceiver outer;
+    final JpushWakedResultReceiver receiver;
     final int wakeType;
 
     JpushWakeReportTask(JpushWakedResultReceiver receiver, int wakeType) {
-        outer = receiver;
+        this.receiver = receiver;
         this.wakeType = wakeType;
     }
 

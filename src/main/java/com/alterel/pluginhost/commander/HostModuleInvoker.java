@@ -4,10 +4,10 @@ import com.cm.plugincluster.spec.CommandInvoker;
 
 class HostModuleInvoker implements CommandInvoker {
 
-	final HostModuleCommander outer;
+	final HostModuleCommander commander;
 	
 	HostModuleInvoker(HostModuleCommander commander) {
-		outer = commander;
+		this.commander = commander;
 	}
 	
 	/**
