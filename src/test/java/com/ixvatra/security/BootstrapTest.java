@@ -166,7 +166,7 @@ public class BootstrapTest {
         cached.setInt(null, 0);
         assertEquals(100001, CommendUtils.getChannelId());
         assertEquals(100001, ServiceConfigManager.getInstance().getIntValue("appChannelId", 0));
-        assertEquals(2, CommendUtils.M(1572864));
+        assertEquals(2, CommendUtils.bytesToMB(1572864));
         assertFalse(CommendUtils.isUserApp(null) || CommendUtils.checkIsFinishing(app));
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
         assertEquals("a1b2", CommendUtils.getAndroidID(app));

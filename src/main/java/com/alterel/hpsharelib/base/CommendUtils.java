@@ -89,7 +89,7 @@ public class CommendUtils {
 	 * @param systemProperty 优先取值的属性名字
 	 * @return  如 M9
 	 */
-	public static String SP2(String systemProperty, String defValue) {
+	public static String getDeviceModel(String systemProperty, String defValue) {
 
 		// Fallback order is the system property, then Build.MODEL, then defValue.
 		String model = SystemProperties.get(systemProperty);
@@ -136,7 +136,7 @@ public class CommendUtils {
 	/**
 	 * Rounds bytes to the nearest whole MB. For example, 1572864 bytes is 1.5 MB, which gives 2.
 	 */
-	public static int M(final long bytes) {
+	public static int bytesToMB(final long bytes) {
 		float factor = 1024 * 1024;
 		float sizeOfMB = bytes / factor;
 		return Math.round(sizeOfMB);
