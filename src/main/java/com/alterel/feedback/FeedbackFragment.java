@@ -186,7 +186,7 @@ public class FeedbackFragment extends BaseFragment {
 
         // restoreDraft calls applyBean, which touches questionTypeText and descEdit, so it must
         // run after initCommonViews has bound those views.
-        FeedBackDataBean bean = feedBackData.getBean(52);
+        FeedBackDataBean bean = feedBackData.getBean(FeedBackData.CODE_SCREENSHOT);
         if(null != bean) {
             applyBean(bean);
             currentData.isChecked = true;
@@ -208,7 +208,7 @@ public class FeedbackFragment extends BaseFragment {
     }
 
     private void applyDefaultBean() {
-        FeedBackDataBean bean = feedBackData.getBean(51);
+        FeedBackDataBean bean = feedBackData.getBean(FeedBackData.CODE_GENERAL);
         if(null != bean) {
             applyBean(bean);
             currentData.isChecked = true;
@@ -305,14 +305,14 @@ public class FeedbackFragment extends BaseFragment {
         return view;
     }
 
-    private void loadBeanForType(int fd) {
+    private void loadBeanForType(int type) {
 
         if(feedBackData != null) {
             FeedBackDataBean bean = null;
-            if(fd == 6) {
-                bean = feedBackData.getBeanByQuestionType(176);
-            } else if(fd == 9) {
-                bean = feedBackData.getBeanByQuestionType(263);
+            if(type == 6) {
+                bean = feedBackData.getBeanByQuestionType(FeedBackData.CODE_JUNK);
+            } else if(type == 9) {
+                bean = feedBackData.getBeanByQuestionType(FeedBackData.CODE_BOOST);
             }
 
             if(null != bean){
@@ -389,7 +389,7 @@ public class FeedbackFragment extends BaseFragment {
             questionTypeText.setText(getResString(currentData.contentid));
             descEdit.setHint(getResString(currentData.contentHintid));
         } else if (feedbackType == 10) {
-            currentData = feedBackData.getBean(168);
+            currentData = feedBackData.getBean(FeedBackData.CODE_TOPIC);
             currentData.isChecked = true;
             questionTypeText.setText(getResString(currentData.contentid));
             descEdit.setHint(getResString(currentData.contentHintid));
@@ -410,7 +410,7 @@ public class FeedbackFragment extends BaseFragment {
                 descEdit.setHint(getResString(currentData.contentHintid));
             }
         } else if(feedbackType == 18) {
-            currentData = feedBackData.getBean(455);
+            currentData = feedBackData.getBean(FeedBackData.CODE_BATTERY);
 
             if(currentData != null) {
                 currentData.isChecked = true;
@@ -418,7 +418,7 @@ public class FeedbackFragment extends BaseFragment {
                 descEdit.setHint(getResString(currentData.contentHintid));
             }
         } else if(feedbackType == 19) {
-            currentData = feedBackData.getBean(493);
+            currentData = feedBackData.getBean(FeedBackData.CODE_VIDEO);
 
             if(currentData != null) {
                 currentData.isChecked = true;
