@@ -351,13 +351,11 @@ public class FeedbackFragment extends BaseFragment {
     }
 
     private SpannableString formatLabeledText(String label, String content) {
-        StringBuilder builder = new StringBuilder();
         label = label + ": ";
         SpannableString span = new SpannableString(label + content);
         // The bold span covers only the label and its ": " suffix, for example "App: " is bold and
         // the following comment text is plain.
         span.setSpan(new StyleSpan(Typeface.BOLD), 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(span);
 
         return span;
     }
