@@ -288,7 +288,7 @@ public class CircleBackgroundTextView extends TextView {
 				if(d_bitmap != null) {
 					float scale = 1;
 					if(animator != null) {
-						scale = (float) animator.getValue();
+						scale = animator.getValue();
 					}
 					// The drawable is centered in the view and scaled by the animator value, which
 					// defaults to 1.

@@ -149,7 +149,7 @@ public class CnAboutActivity extends GATrackedBaseActivity {
                 shareApp();
                 break;
             case R.id.about_update:
-                com.alterel.base.UpdateHelper.checkUpdate((Context) this, (com.ixvatra.security.update.UpdateCallback) null);
+                com.alterel.base.UpdateHelper.checkUpdate(this, null);
                 break;
             case R.id.about_know_me:
                 openOfficialSite();
