@@ -226,7 +226,7 @@ public class CnAboutActivity extends GATrackedBaseActivity {
             }
 
             shareDialogPopup = new cm_share_newpopup();
-            shareDialogPopup.sourcefrom(100); //-- 从关于过来的
+            shareDialogPopup.sourcefrom(ShareHelper.CM_ABOUT); //-- 从关于过来的
 
             // The share info is cleared before the data is rebuilt.
             ShareHelper.cleanShareInfo();
