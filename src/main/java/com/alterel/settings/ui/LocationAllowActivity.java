@@ -28,11 +28,10 @@ public class LocationAllowActivity extends GATrackedBaseActivity {
 
         // Callers with "from" equal to 1 get no checkbox, and checkBox stays null in that case.
         if (getIntent().getIntExtra("from", 0) != 1) {
-            View view = (View) LayoutInflater.from(this).inflate(R.layout.dialog_checkbox, null);
+            View view = LayoutInflater.from(this).inflate(R.layout.dialog_checkbox, null);
             TextView tv = (TextView) view.findViewById(R.id.checkbox_text);
             tv.setText(R.string.access_network_tips_checkbox_txt);
-            CheckBox cb = (CheckBox)view.findViewById(com.umeng.umcrash.R.id.checkbox);
-            checkBox = cb;
+            checkBox = (CheckBox) view.findViewById(R.id.checkbox);
             checkBox.setChecked(true);
             builder.setView(view, 0, 0, 0, DeviceUtils.dip2px(getBaseContext(), 10.0F));
         }
