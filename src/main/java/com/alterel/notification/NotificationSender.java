@@ -44,7 +44,7 @@ public class NotificationSender {
         }
         int id = setting.mUniqueId != 0 ? setting.mUniqueId : setting.mNotifyId;
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (manager.getNotificationChannel(CHANNEL_ID) == null) {
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                         context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));

@@ -60,7 +60,7 @@ public class AutoStartGuide {
      */
     public boolean isNeedOpenDozeWhiteListPermissionGuide() {
         Context context = HostHelper.getAppContext();
-        if (Build.VERSION.SDK_INT < 23 || !hasAutoStartManager() || isShown(context, TYPE_DOZE_WHITE_LIST)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !hasAutoStartManager() || isShown(context, TYPE_DOZE_WHITE_LIST)) {
             return false;
         }
         PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);

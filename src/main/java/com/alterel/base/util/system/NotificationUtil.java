@@ -27,7 +27,7 @@ public class NotificationUtil {
 	 * 19001 * 86400000.
 	 */
 	public static long getNotificationWhen(boolean takeCareAPI){
-		if(Build.VERSION.SDK_INT >= 14){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			long initTime = System.currentTimeMillis();
 			if(takeCareAPI){
 				return (initTime / (24 * 60 * 60 * 1000) - MAX_POST_TIME)

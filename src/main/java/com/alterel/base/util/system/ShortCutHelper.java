@@ -240,7 +240,7 @@ public class ShortCutHelper {
         		try {
 					// Apps targeting 25 or higher call ShortcutManager directly; older targets
 					// reach the same API through reflection.
-					if (context.getApplicationInfo().targetSdkVersion >= 25) {
+					if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N_MR1) {
 						addShortAboveAndroidOByTargetO(context, shortCutIntent, name, mIconBitmap, type);
 						return;
 					}
@@ -406,7 +406,7 @@ public class ShortCutHelper {
                     // With no discovered authority, the stock launcher authority for the API level
                     // is guessed.
                     if (TextUtils.isEmpty(uriStr)) {
-                        if (Build.VERSION.SDK_INT < 8) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                             sb.append("com.android.launcher.settings");
                         } else if (Build.VERSION.SDK_INT
                                 < Build.VERSION_CODES.KITKAT) {
@@ -453,7 +453,7 @@ public class ShortCutHelper {
                 }
             }
             if (!isShortCutExist){
-                if(context.getApplicationInfo().targetSdkVersion >= 25){
+                if(context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N_MR1){
                     isShortCutExist = isShortCutExistAboveAndroidNByTargetO(context,type);
                 }else{
                     isShortCutExist = isShortCutExistAboveAndroidN(context,type);

@@ -78,7 +78,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 		if (null == intent) {
 			return;
 		}
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		}
 		intent.putExtra(EXTRA_COME_FROM, true);
@@ -272,7 +272,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 
 	// Two days before API 11, three days otherwise.
 	private boolean isCacheExpired(long now,long lastTime) {
-		if (lastTime == 0 ||( Build.VERSION.SDK_INT < 11 && (now - lastTime) > 172800000L) || (now - lastTime) > 259200000L) {
+		if (lastTime == 0 ||( Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && (now - lastTime) > 172800000L) || (now - lastTime) > 259200000L) {
 			return true;
 		}
 		return false;
@@ -374,7 +374,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 		webView.setWebChromeClient(new ChromeClient(this));
 		webView.setWebViewClient(new WebClient(this));
 		
-		if (Build.VERSION.SDK_INT > 10 && Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 		View backButton = findViewById(R.id.back_btn);
@@ -805,7 +805,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 		}
 		intent.addCategory(Intent.CATEGORY_BROWSABLE);
 		intent.setComponent(null);
-		if (Build.VERSION.SDK_INT >= 15) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			intent.setSelector(null);
 		}
 
