@@ -637,7 +637,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 			if (progress >= 100) {
 				// tell the handler that loading has completed
 				Message msg = new Message();
-				msg.what = 4;
+				msg.what = UiHandler.MSG_LOAD_COMPLETED;
 				handler.sendMessageDelayed(msg, 100);
 				progressState.complete();
 			} else {
