@@ -885,8 +885,8 @@ private void initAdViews(){
 	
 	final void openStoreAd(){
 		String adStoreUrl =  "https://play.google.com/store/apps/details?id=com.cmcm.newsindia&referrer=utm_source%3D20150000";
-		String deppLinkzUrl = AdTextProvider.getDeepLink(adStoreUrl);
-		com.alterel.ui.app.utils.MarketUtils.openMarket(NewsWebActivity.this, deppLinkzUrl);
+		String deepLinkUrl = AdTextProvider.getDeepLink(adStoreUrl);
+		com.alterel.ui.app.utils.MarketUtils.openMarket(NewsWebActivity.this, deepLinkUrl);
 	}
     
     private boolean shouldShowFooter() {
