@@ -106,7 +106,7 @@ public class NewsShortcutGuideActivity extends GATrackedBaseActivity {
 	/**
 	 * 发送创建桌面快捷方式的广播
 	 */
-	final void createShortcut(String text1, int resId, boolean isMiuiShortcut) {
+	final void createShortcut(String name, int resId, boolean isMiuiShortcut) {
 		try {
 			final Context ctx = AppEnv.getContext();
 
@@ -135,7 +135,7 @@ public class NewsShortcutGuideActivity extends GATrackedBaseActivity {
 					ctx.getResources(), resId);
 			Intent addIntent = new Intent(
 					"com.android.launcher.action.INSTALL_SHORTCUT");
-			addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, text1); // 快捷方式名称
+			addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name); // 快捷方式名称
 			// "duplicate" false asks the launcher not to add a second icon with the same name.
 			addIntent.putExtra("duplicate", false);
 			addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON,
