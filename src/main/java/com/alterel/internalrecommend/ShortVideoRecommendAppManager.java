@@ -173,20 +173,20 @@ public class ShortVideoRecommendAppManager {
      * replaces it with whatever the parser returns. The log lines allow for a null list.
      */
     private void loadConfig() {
-        String data1 = CloudConfigDataGetter.getStringValue(9,
+        String shortVideoData = CloudConfigDataGetter.getStringValue(9,
                 "section_short_video_exit_scan_switch",
                 "short_video_exit_scan_pkg_name", "");
-        if (!TextUtils.isEmpty(data1)) {
-            shortVideoPackages = ExitAppInfoParser.parse(data1);
+        if (!TextUtils.isEmpty(shortVideoData)) {
+            shortVideoPackages = ExitAppInfoParser.parse(shortVideoData);
         }
         CMLogUtils.i("shortvideo",
                 "mShotVideoPackageList=" + (shortVideoPackages != null ? shortVideoPackages.toString() : "null"));
 
-        String data2 = CloudConfigDataGetter.getStringValue(9,
+        String commonAppData = CloudConfigDataGetter.getStringValue(9,
                 "section_short_video_exit_scan_switch",
                 "common_app_exit_scan_pkg_name", "");
-        if (!TextUtils.isEmpty(data2)) {
-            commonAppPackages = ExitAppInfoParser.parse(data2);
+        if (!TextUtils.isEmpty(commonAppData)) {
+            commonAppPackages = ExitAppInfoParser.parse(commonAppData);
         }
         CMLogUtils.i("shortvideo",
                 "mCommonAppPackageList=" + (commonAppPackages != null ? commonAppPackages.toString() : "null"));
