@@ -460,7 +460,6 @@ public class ExternalPluginManager {
     }
 
     private void showDialog(final Context context, MyAlertDialog.Builder builder) {
-        // A FileManagerActivity host is finished whenever the dialog is dismissed or cancelled.
         MyAlertDialog dialog = builder.create();
         // Both dismiss and cancel finish a FileManagerActivity host. Any other context is left
         // open.
