@@ -54,9 +54,9 @@ public class NotificationUtil {
             if (file.isFile()) {
                 file.delete();
             } else if (file.isDirectory()) {
-                File r[] = file.listFiles();
-                for (int i = 0; i < r.length; i++) {
-                    deleteDirectory(r[i]);
+                File[] children = file.listFiles();
+                for (int i = 0; i < children.length; i++) {
+                    deleteDirectory(children[i]);
                 }
                 file.delete();
             }
