@@ -296,7 +296,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 		String post = getIntent().getStringExtra("app_post_data");
 		fromSource = getIntent().getIntExtra(EXTRA_FROM_SOURCE, 0);
 		raidersType = getIntent().getIntExtra("is_raiders", 0);
-		delayImage = getIntent().getBooleanExtra(("extra_delay_image"), false);
+		delayImage = getIntent().getBooleanExtra("extra_delay_image", false);
 		shareText = webTitle;
 		sharePicUrl = getIntent().getStringExtra(EXTRA_SHARE_PIC_URL);
 		shareTitle = getIntent().getStringExtra(EXTRA_SHARE_TITLE);
