@@ -149,7 +149,7 @@ public class CnAboutActivity extends GATrackedBaseActivity {
                 shareApp();
                 break;
             case R.id.about_update:
-                com.alterel.base.UpdateHelper.checkUpdate((Context) this, (com.ixvatra.security.update.UpdateCallback) null);
+                com.alterel.base.UpdateHelper.checkUpdate(this, null);
                 break;
             case R.id.about_know_me:
                 openOfficialSite();
@@ -226,7 +226,7 @@ public class CnAboutActivity extends GATrackedBaseActivity {
             }
 
             shareDialogPopup = new cm_share_newpopup();
-            shareDialogPopup.sourcefrom(100); //-- 从关于过来的
+            shareDialogPopup.sourcefrom(ShareHelper.CM_ABOUT); //-- 从关于过来的
 
             // The share info is cleared before the data is rebuilt.
             ShareHelper.cleanShareInfo();

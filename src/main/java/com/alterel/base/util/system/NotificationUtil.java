@@ -27,7 +27,7 @@ public class NotificationUtil {
 	 * 19001 * 86400000.
 	 */
 	public static long getNotificationWhen(boolean takeCareAPI){
-		if(Build.VERSION.SDK_INT >= 14){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			long initTime = System.currentTimeMillis();
 			if(takeCareAPI){
 				return (initTime / (24 * 60 * 60 * 1000) - MAX_POST_TIME)
@@ -54,9 +54,9 @@ public class NotificationUtil {
             if (file.isFile()) {
                 file.delete();
             } else if (file.isDirectory()) {
-                File r[] = file.listFiles();
-                for (int i = 0; i < r.length; i++) {
-                    deleteDirectory(r[i]);
+                File[] children = file.listFiles();
+                for (int i = 0; i < children.length; i++) {
+                    deleteDirectory(children[i]);
                 }
                 file.delete();
             }

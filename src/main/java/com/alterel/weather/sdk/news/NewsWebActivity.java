@@ -78,7 +78,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 		if (null == intent) {
 			return;
 		}
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		}
 		intent.putExtra(EXTRA_COME_FROM, true);
@@ -272,7 +272,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 
 	// Two days before API 11, three days otherwise.
 	private boolean isCacheExpired(long now,long lastTime) {
-		if (lastTime == 0 ||( Build.VERSION.SDK_INT < 11 && (now - lastTime) > 172800000L) || (now - lastTime) > 259200000L) {
+		if (lastTime == 0 ||( Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && (now - lastTime) > 172800000L) || (now - lastTime) > 259200000L) {
 			return true;
 		}
 		return false;
@@ -296,7 +296,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 		String post = getIntent().getStringExtra("app_post_data");
 		fromSource = getIntent().getIntExtra(EXTRA_FROM_SOURCE, 0);
 		raidersType = getIntent().getIntExtra("is_raiders", 0);
-		delayImage = getIntent().getBooleanExtra(("extra_delay_image"), false);
+		delayImage = getIntent().getBooleanExtra("extra_delay_image", false);
 		shareText = webTitle;
 		sharePicUrl = getIntent().getStringExtra(EXTRA_SHARE_PIC_URL);
 		shareTitle = getIntent().getStringExtra(EXTRA_SHARE_TITLE);
@@ -374,7 +374,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 		webView.setWebChromeClient(new ChromeClient(this));
 		webView.setWebViewClient(new WebClient(this));
 		
-		if (Build.VERSION.SDK_INT > 10 && Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 		View backButton = findViewById(R.id.back_btn);
@@ -637,7 +637,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 			if (progress >= 100) {
 				// tell the handler that loading has completed
 				Message msg = new Message();
-				msg.what = 4;
+				msg.what = UiHandler.MSG_LOAD_COMPLETED;
 				handler.sendMessageDelayed(msg, 100);
 				progressState.complete();
 			} else {
@@ -805,7 +805,7 @@ public class NewsWebActivity extends EventBasedActivity implements View.OnClickL
 		}
 		intent.addCategory(Intent.CATEGORY_BROWSABLE);
 		intent.setComponent(null);
-		if (Build.VERSION.SDK_INT >= 15) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			intent.setSelector(null);
 		}
 
@@ -885,8 +885,8 @@ private void initAdViews(){
 	
 	final void openStoreAd(){
 		String adStoreUrl =  "https://play.google.com/store/apps/details?id=com.cmcm.newsindia&referrer=utm_source%3D20150000";
-		String deppLinkzUrl = AdTextProvider.getDeepLink(adStoreUrl);
-		com.alterel.ui.app.utils.MarketUtils.openMarket(NewsWebActivity.this, deppLinkzUrl);
+		String deepLinkUrl = AdTextProvider.getDeepLink(adStoreUrl);
+		com.alterel.ui.app.utils.MarketUtils.openMarket(NewsWebActivity.this, deepLinkUrl);
 	}
     
     private boolean shouldShowFooter() {
